@@ -391,7 +391,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                 // Battery parsing and the detailed logging run only on the first sighting of each
                 // address.
                 if (result.scanRecord?.getManufacturerSpecificData(76) != null) {
-                    getBatteryLevelFromScanResults(result)
+                    BatteryDecoder.getBatteryLevelFromScanResults(result)
                 }
                 val batteryLevel = getBatteryLevel(result.device)
                 Log.d("mylogData", "Battery level = ${batteryLevel}")
@@ -436,7 +436,9 @@ class NearBleScannerActivity : AppCompatActivity() {
         }
     }
 
-    private fun getBatteryLevelFromScanResults(scanResult: ScanResult){
+    // Shared with AirpodsActivity: returns the decoded Status, or null when the data is missing or short.
+    object BatteryDecoder {
+    fun getBatteryLevelFromScanResults(scanResult: ScanResult): Status? {
         try {
             val bleStatus = Status()
             val  sb =  StringBuilder()
@@ -476,12 +478,14 @@ class NearBleScannerActivity : AppCompatActivity() {
             Log.d("mylogData", "a = ${a}")
             Log.d("mylogData", "getBatteryLevel: status.left.charging = ${bleStatus.left.charging}  status.right.charging = ${bleStatus.right.charging}   status.case.charging = ${bleStatus.case.charging}")
             Log.d("mylogData", "getBatteryLevel: status.left.charge = ${bleStatus.left.charge}  status.right.charge = ${bleStatus.right.charge}   status.case.charge = ${bleStatus.case.charge}")
+            return bleStatus
         }
         catch (error: Exception) {
             Log.d("mylogData", "getBatteryLevel: error = ${error.message}")
 
         }
 
+        return null
     }
 
 
@@ -499,6 +503,7 @@ class NearBleScannerActivity : AppCompatActivity() {
      */
     internal fun isFlipped(str: String): Boolean{
         return (str.get(10).toString().toInt(16) and 0x02) == 0
+    }
     }
 
 

@@ -187,11 +187,11 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
         setAdapter()
         bluetooth!!.discoverer?.reset()
         bluetooth!!.discoverer?.startDiscovery()
-        bluetooth!!.discoverer!!.setUpdateListener(this)
+        bluetooth!!.discoverer!!.updateListener = this
     }
 
     @SuppressLint("SetTextI18n")
-    override fun update(devices: List<DiscoveredDevice>?) {
+    override fun update(devices: List<DiscoveredDevice>) {
         if (devices!=null){
             // An empty list keeps the note showing and hides the ad root, while a non-empty list
             // hides the note and loads an ad with the configured native id.
@@ -213,7 +213,7 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
         }
         // The stored list is replaced before the adapter is notified, so item count and bindings
         // use the new devices.
-        bluetooth!!.discoverer!!.setDevices(devices!!)
+        bluetooth!!.discoverer!!.devices = devices.toMutableList()
         myAdapter.notifyDataSetChanged()
     }
 
