@@ -82,8 +82,8 @@ class BatteryInformationActivity : AppCompatActivity() {
 
         //temperature
         val temperature =
-            batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1
-        val batteryTemperature: Float = if (temperature >= 0) (temperature / 10.0F) else (-1.0F )
+            batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, Int.MIN_VALUE) ?: Int.MIN_VALUE
+        val batteryTemperature: Float = if (temperature != Int.MIN_VALUE) (temperature / 10.0F) else (-1.0F )
 
 
         //capacity
