@@ -84,9 +84,9 @@ class ScreenInformationActivity : AppCompatActivity() {
             // Screen size in inches
             val widthInInches = widthInPixels / metrics.xdpi
             val heightInInches = heightInPixels / metrics.ydpi
-            // Half the product of both inch values, e.g. 2.7 and 5.6 give 15.12 / 2 = 7.56.
+            // The diagonal, e.g. 2.7 and 5.6 give about 6.22.
             val screenSize =
-                (widthInInches * heightInInches) / 2.0f
+                Math.hypot(widthInInches.toDouble(), heightInInches.toDouble())
             val size = Point()
             display.getRealSize(size) // Retrieve screen dimensions
             val screenWidth = size.x

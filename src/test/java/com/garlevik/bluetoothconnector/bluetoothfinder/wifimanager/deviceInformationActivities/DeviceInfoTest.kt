@@ -77,8 +77,8 @@ class DeviceInfoTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun screenShowsSizeAndDensity() {
-        assertEquals(listOf("720 px", "1280 px", "2.0", "320"),
-            texts(launch(ScreenInformationActivity::class.java), R.id.width, R.id.height, R.id.screen_density, R.id.dpi))
+        assertEquals(listOf("720 px", "1280 px", "2.0", "320", "4.589389937671455"), texts(launch(ScreenInformationActivity::class.java),
+            R.id.width, R.id.height, R.id.screen_density, R.id.dpi, R.id.screen_size))
     }
 
     @Test
