@@ -27,10 +27,6 @@ public class SpeedometerView extends View {
         invalidate();
     }
 
-    public int getSpeed() {
-        return speed;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight(), cx = w / 2, cy = h * 0.75f, stroke = w / 12;
