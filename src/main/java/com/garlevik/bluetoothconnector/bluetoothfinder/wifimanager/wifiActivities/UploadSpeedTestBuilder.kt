@@ -31,7 +31,8 @@ class UploadSpeedTestBuilder private constructor(private val url: String) : Spee
                     left -= n
                 }
             }
-            if (running) connection.responseCode
+            // an HTTP error answer throws here, as it does for the download
+            if (running) connection.inputStream.close()
         } finally {
             connection.disconnect()
         }
