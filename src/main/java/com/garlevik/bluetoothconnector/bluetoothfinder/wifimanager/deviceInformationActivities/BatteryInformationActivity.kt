@@ -102,7 +102,7 @@ class BatteryInformationActivity : AppCompatActivity() {
         //voltage
         val voltage: Int? = capacity?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)
         val voltageString =
-            if (voltage!=null && voltage != 0){
+            if (voltage!=null && voltage > 0){
                 voltage.toString()
             }else{
                 "Error"

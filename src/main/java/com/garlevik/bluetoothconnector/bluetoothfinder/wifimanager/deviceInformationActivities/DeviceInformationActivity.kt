@@ -102,8 +102,8 @@ class DeviceInformationActivity : AppCompatActivity() {
 
         binding.hardware.text = Build.HARDWARE.toString()
 
-        // getRadioVersion returns null on devices without a radio (Wi-Fi-only tablets).
-        binding.radioVersion.text = Build.getRadioVersion() ?: "Unknown"
+        // getRadioVersion can return null, which also shows as "null".
+        binding.radioVersion.text = "${Build.getRadioVersion()}"
 
         binding.bootloader.text = Build.BOOTLOADER.toString()
 

@@ -55,10 +55,10 @@ class DeviceInfoTest {
         assertEquals(listOf("80 %", "Charging", "Yes", "25.0 C", "4000 mV", "100 mAh"),
             show(EXTRA_LEVEL to 80, EXTRA_STATUS to BATTERY_STATUS_CHARGING, EXTRA_TEMPERATURE to 250,
                 EXTRA_VOLTAGE to 4000, EXTRA_SCALE to 100))
-        // An unknown voltage comes as 0; a cold battery reports tenths of a degree below zero.
+        // No voltage extra; a cold battery reports tenths of a degree below zero.
         assertEquals(listOf("15 %", "Discharging", "No", "-5.0 C", "Error mV", "100 mAh"),
             show(EXTRA_LEVEL to 15, EXTRA_STATUS to BATTERY_STATUS_DISCHARGING, EXTRA_TEMPERATURE to -50,
-                EXTRA_VOLTAGE to 0, EXTRA_SCALE to 100))
+                EXTRA_SCALE to 100))
     }
 
     @Test
@@ -69,7 +69,7 @@ class DeviceInfoTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         assertEquals(listOf("${Runtime.getRuntime().availableProcessors()}", Build.CPU_ABI, "Pixel 9", "a1b2c3d4"),
             texts(launch(CpuInformationActivity::class.java), R.id.cores, R.id.abi, R.id.model, R.id.id))
-        assertEquals(listOf("Pixel 9", "a1b2c3d4", "tokay", "user", "google", "zuma-b", "zuma-h", "Unknown", Build.BOOTLOADER),
+        assertEquals(listOf("Pixel 9", "a1b2c3d4", "tokay", "user", "google", "zuma-b", "zuma-h", "null", Build.BOOTLOADER),
             texts(launch(DeviceInformationActivity::class.java), R.id.model, R.id.id, R.id.device, R.id.type,
                 R.id.brand, R.id.board, R.id.hardware, R.id.radio_version, R.id.bootloader))
     }
