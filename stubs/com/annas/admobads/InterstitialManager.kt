@@ -7,8 +7,7 @@ import android.app.Activity
 import android.view.View
 
 object InterstitialManager {
-    var interactions = 0
-        private set
+    private var interactions = 0
     var interactionLimit = 0
         private set
     var requestsLimit = 0
