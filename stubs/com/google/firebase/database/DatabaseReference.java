@@ -33,4 +33,13 @@ public class DatabaseReference {
         database.listen(path, listener);
         return listener;
     }
+
+    /** Delivers the current value once. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.read(path)));
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
 }

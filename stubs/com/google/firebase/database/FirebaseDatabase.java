@@ -74,6 +74,14 @@ public final class FirebaseDatabase {
         listener.onDataChange(new DataSnapshot(read(path)));
     }
 
+    void unlisten(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i >= 0) {
+            listeners.remove(i);
+            listenerPaths.remove(i);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Object put(Object node, String[] keys, int i, Object value) {
         if (i == keys.length) return value;

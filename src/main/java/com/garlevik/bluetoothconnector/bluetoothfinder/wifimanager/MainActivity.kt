@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
         binding.btnMouse.setOnClickListener {
             InterstitialManager.addInteraction()
             MyInterstitialAd.addInteraction()
-            if (getPermission(it, true)) {
+            if (getPermission(it, false)) {
                 val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
                 //exceptions will be thrown if provider is not permitted.
                 var gps_enabled = false
@@ -393,6 +393,12 @@ class MainActivity : AppCompatActivity() {
                 ).show()
             }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Code 66 is the mouse button's enable request; once Bluetooth is on, the mouse flow goes on.
+        if (requestCode == 66 && resultCode == RESULT_OK) lastViewCLicked?.let { navigateToMouse(it) }
     }
 
     fun animateClick(view: View) {

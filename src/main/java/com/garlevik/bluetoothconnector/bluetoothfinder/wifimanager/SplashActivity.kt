@@ -45,6 +45,7 @@ class SplashActivity : AppCompatActivity(){
     lateinit var binding: ActivitySplashBinding
     private lateinit var consentInformation: ConsentInformation
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
+    private var metaListener: ValueEventListener? = null
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
         binding=ActivitySplashBinding.inflate(layoutInflater)
@@ -69,6 +70,10 @@ class SplashActivity : AppCompatActivity(){
 
             }
         }
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        metaListener?.let { FirebaseDatabase.getInstance().reference.child("Meta").removeEventListener(it) }
     }
     fun navToNext(){
 
@@ -236,9 +241,8 @@ class SplashActivity : AppCompatActivity(){
     fun getAdsIds() {
         val firebaseDB = FirebaseDatabase.getInstance()
         val databaseReference: DatabaseReference = firebaseDB.reference
-        // addValueEventListener keeps listening, so every later change under AdIds overwrites the
-        // stored ids and calls setValues again.
-        databaseReference.child("AdIds").addValueEventListener(object : ValueEventListener {
+        // Read once per call; the Meta listener calls again each time the remote count grows.
+        databaseReference.child("AdIds").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot : DataSnapshot) {
 
                 if (snapshot.exists()) {
@@ -285,7 +289,7 @@ class SplashActivity : AppCompatActivity(){
     private fun getVersions() {
         val firebaseDB = FirebaseDatabase.getInstance()
         val databaseReference: DatabaseReference = firebaseDB.reference
-        databaseReference.child("Meta").addValueEventListener(object : ValueEventListener {
+        metaListener = databaseReference.child("Meta").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot : DataSnapshot) {
 
                 if (snapshot.exists()) {
@@ -340,7 +344,7 @@ class SplashActivity : AppCompatActivity(){
                 PackageManager.GET_META_DATA
             )
             val bundle = ai.metaData
-            bundle.putString(
+            bundle?.putString(
                 "com.google.android.gms.ads.APPLICATION_ID", MyAppConfig.instance?.appId
             )
 
@@ -391,7 +395,7 @@ class SplashActivity : AppCompatActivity(){
                 }
                 if (consentInformation.canRequestAds()){
                     initializeMobileAdsSdk()
-                }
+                } else updateUI()
             }
         },
             {
@@ -403,6 +407,8 @@ class SplashActivity : AppCompatActivity(){
                         "%s: %s",
                         requestConsentError.errorCode,
                         requestConsentError.message))
+                // Without consent to request ads the SDK stays off, but Explore still appears.
+                if (!consentInformation.canRequestAds()) updateUI()
             })
         // Consent stored from an earlier launch can already allow ad requests, so the SDK starts
         // here without waiting for the update callback; the flag in initializeMobileAdsSdk stops a

@@ -8,6 +8,9 @@ import com.annas.admobads.InterstitialManager
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.HelperClasses.MyAppConfig
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.OnBoarding.OnBoardingActivity
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.ads.MyInterstitialAd
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.doAnswer
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockStatic
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -107,5 +114,20 @@ class StartAndOnboardingTest {
         explore()
         assertEquals(0, config.count)
         assertEquals("", config.interstitialId)
+    }
+
+    @Test
+    fun failedConsentUpdateStillShowsExploreAfterTheDelay() {
+        val consent = mock(ConsentInformation::class.java)
+        doAnswer { it.getArgument<ConsentInformation.OnConsentInfoUpdateFailureListener>(3)
+            .onConsentInfoUpdateFailure(FormError(2, "offline")) }
+            .`when`(consent).requestConsentInfoUpdate(any(), any(), any(), any())
+        val splash = mockStatic(UserMessagingPlatform::class.java).use { ump ->
+            ump.`when`<ConsentInformation> { UserMessagingPlatform.getConsentInformation(any()) }.thenReturn(consent)
+            Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        }
+        Thread.sleep(13_500)
+        idle()
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.btn_explore).visibility)
     }
 }

@@ -158,9 +158,8 @@ class AdManager {
 
             // This runs at once, before the delayed show, and replaces the callback set in
             // onAdLoaded. The clicked-view replay and the reload after dismissal then fall to the
-            // caller's callback. mInterstitialAd must already be loaded, since this line is
-            // outside the coroutine's try.
-            mInterstitialAd!!.fullScreenContentCallback = fullScreenContentCallback
+            // caller's callback. Without a loaded ad there is nothing to replace.
+            mInterstitialAd?.fullScreenContentCallback = fullScreenContentCallback
         }
 
         /**

@@ -30,7 +30,7 @@ class DataBaseAdFetcher {
                     } else {
                         changeApplicationId(context, activity)
                     }
-                }
+                } else changeApplicationId(context, activity)
             }
             .addOnFailureListener {
 
@@ -168,12 +168,11 @@ class DataBaseAdFetcher {
         try {
             val ai = context.packageManager
                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-            // metaData is null when the manifest declares no meta-data. putString then throws a
-            // NullPointerException, which the catch below absorbs. In that case both interstitial
-            // initializations are skipped.
+            // metaData is null when the manifest declares no meta-data; the interstitials still
+            // start below.
             val bundle = ai.metaData
             // Puts appId under the ads SDK's application id key in the metadata bundle.
-            bundle.putString(
+            bundle?.putString(
                 "com.google.android.gms.ads.APPLICATION_ID",
                 MyAppConfig.instance!!.appId
             )

@@ -106,6 +106,9 @@ class OpenAppAdManager(private val myApplication: Application) :
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // An ad that failed to show is not shown again, so drop it and load the next.
+                        openAd = null
+                        fetchAd()
                     }
 
 
