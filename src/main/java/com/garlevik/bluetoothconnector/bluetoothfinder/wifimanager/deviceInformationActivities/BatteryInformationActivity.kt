@@ -86,11 +86,15 @@ class BatteryInformationActivity : AppCompatActivity() {
         val batteryTemperature: Float = if (temperature != Int.MIN_VALUE) (temperature / 10.0F) else (-1.0F )
 
 
-        //capacity
+        //capacity: the charge left (µAh) scaled up from the level to a full battery, in mAh; with
+        // no charge counter the figure is not positive and shows as Error
         val capacity = IntentFilter(Intent.ACTION_BATTERY_CHANGED).let { ifilter ->
             registerReceiver(null, ifilter)
         }
+        val chargeCounter = (getSystemService(BATTERY_SERVICE) as BatteryManager)
+            .getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
         val batteryCapacity: Int? = capacity?.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+            ?.let { scale -> if (batteryPct > 0) (chargeCounter.toLong() * scale / batteryPct / 1000).toInt() else -1 }
         val capacityString =
             if (batteryCapacity!=null && batteryCapacity > 0){
                 batteryCapacity.toString()

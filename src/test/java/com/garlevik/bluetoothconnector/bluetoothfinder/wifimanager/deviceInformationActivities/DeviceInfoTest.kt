@@ -3,6 +3,7 @@ package com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.deviceInform
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
+import android.os.BatteryManager
 import android.os.BatteryManager.*
 import android.os.Build
 import android.provider.Settings
@@ -52,11 +53,14 @@ class DeviceInfoTest {
             return texts(launch(BatteryInformationActivity::class.java),
                 R.id.level, R.id.status, R.id.plugged, R.id.temprature, R.id.voltage, R.id.capacity)
         }
-        assertEquals(listOf("80 %", "Charging", "Yes", "25.0 C", "4000 mV", "100 mAh"),
+        // 3,200,000 µAh left at 80 of 100 is a 4000 mAh battery.
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BATTERY_PROPERTY_CHARGE_COUNTER, 3_200_000)
+        assertEquals(listOf("80 %", "Charging", "Yes", "25.0 C", "4000 mV", "4000 mAh"),
             show(EXTRA_LEVEL to 80, EXTRA_STATUS to BATTERY_STATUS_CHARGING, EXTRA_TEMPERATURE to 250,
                 EXTRA_VOLTAGE to 4000, EXTRA_SCALE to 100))
-        // No voltage extra; a cold battery reports tenths of a degree below zero.
-        assertEquals(listOf("15 %", "Discharging", "No", "-5.0 C", "Error mV", "100 mAh"),
+        // No voltage extra, no charge counter; a cold battery reports tenths of a degree below zero.
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BATTERY_PROPERTY_CHARGE_COUNTER, Int.MIN_VALUE)
+        assertEquals(listOf("15 %", "Discharging", "No", "-5.0 C", "Error mV", "Error mAh"),
             show(EXTRA_LEVEL to 15, EXTRA_STATUS to BATTERY_STATUS_DISCHARGING, EXTRA_TEMPERATURE to -50,
                 EXTRA_SCALE to 100))
     }
