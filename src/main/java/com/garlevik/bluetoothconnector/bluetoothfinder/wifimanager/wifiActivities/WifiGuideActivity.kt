@@ -1,8 +1,10 @@
 package com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.wifiActivities
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.annas.admobads.InterstitialManager
@@ -53,7 +55,14 @@ class WifiGuideActivity : AppCompatActivity() {
                 )
                 action = Intent.ACTION_MAIN
             }
-            startActivity(intent)
+            // Some devices have no such screen, or do not let other apps open it.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(activity, "Tethering settings are not available on this device", Toast.LENGTH_LONG).show()
+            } catch (e: SecurityException) {
+                Toast.makeText(activity, "Tethering settings are not available on this device", Toast.LENGTH_LONG).show()
+            }
         }
 
         binding.btnWifiSpeedTest.setOnClickListener {

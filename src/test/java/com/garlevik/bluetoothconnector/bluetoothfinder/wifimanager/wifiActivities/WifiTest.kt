@@ -56,6 +56,14 @@ class WifiTest {
     }
 
     @Test
+    fun tetheringWithoutItsSettingsScreenShowsToast() {
+        val guide = Robolectric.buildActivity(WifiGuideActivity::class.java).setup().get()
+        shadowOf(app).checkActivities(true) // nothing resolves TetherSettings, so startActivity throws
+        guide.binding.btnWifiTethering.performClick()
+        assertEquals("Tethering settings are not available on this device", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun speedTestShowsWifiAndMeasuresDownloadThenUpload() {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("\"HomeNet\"")
