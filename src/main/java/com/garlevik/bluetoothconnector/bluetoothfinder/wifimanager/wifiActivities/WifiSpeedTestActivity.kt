@@ -160,7 +160,8 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                 delay(2000L) // Suspends the coroutine for 2 seconds
                             }
 
-                            startUploading(serverUrl)
+                            // Leaving the screen during the pause stops the test, so no upload then.
+                            if (!isFinishing) startUploading(serverUrl)
                         }
                     }
 
