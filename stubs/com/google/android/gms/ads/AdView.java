@@ -26,4 +26,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         // No fill: nothing is added to the view.
     }
+
+    public void destroy() {
+        // Nothing loaded, nothing to release.
+    }
 }

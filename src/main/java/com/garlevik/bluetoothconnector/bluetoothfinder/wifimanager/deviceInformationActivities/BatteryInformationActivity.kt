@@ -120,6 +120,11 @@ class BatteryInformationActivity : AppCompatActivity() {
         binding.voltage.text = "" + voltageString + " mV"
     }
 
+    override fun onDestroy() {
+        adview?.destroy()
+        super.onDestroy()
+    }
+
     private fun loadCollapsibleBannerAd() {
         adContainerView = findViewById(R.id.adaptive_banner_frame)
         adview = AdView(this)

@@ -101,6 +101,11 @@ class CpuInformationActivity : AppCompatActivity() {
         Log.d(TAG, "CPU Speed: $cpuSpeed GHz")
     }
 
+    override fun onDestroy() {
+        adview?.destroy()
+        super.onDestroy()
+    }
+
     private fun getCPUSpeed(): String {
         try {
             // The file holds kHz. Example: 2841600 / 1000 = 2841 (integer division drops the
@@ -113,7 +118,7 @@ class CpuInformationActivity : AppCompatActivity() {
             return String.format("%.2f", maxFreqGHz)
         } catch (e: Exception) {
             e.printStackTrace()
-            return e.message.toString()
+            return "Error"
         }
     }
 

@@ -94,6 +94,11 @@ class StorageInformationActivity : AppCompatActivity() {
         binding.ramUsed.text = "$per%\nUsed"
     }
 
+    override fun onDestroy() {
+        adview?.destroy()
+        super.onDestroy()
+    }
+
     fun getInPercentage(totalStorage: Long, usedRomStorage: Long): Long {
         // Multiplying before dividing keeps integer precision: 30 used of 120 total gives 3000 /
         // 120 = 25. A total of zero throws ArithmeticException.
