@@ -106,9 +106,13 @@ class BleDetailsActivity : AppCompatActivity() {
 
     // getBatteryLevel is a hidden BluetoothDevice method, so it is called by reflection
     private fun getBatteryLevel(pairedDevice: BluetoothDevice?): Int {
-        // A null device gives -1 instead of calling through reflection.
+        // A null device gives -1 instead of calling through reflection, and so does a failed call.
         return if (pairedDevice != null) {
-            pairedDevice.javaClass.getMethod("getBatteryLevel").invoke(pairedDevice) as Int
+            try {
+                pairedDevice.javaClass.getMethod("getBatteryLevel").invoke(pairedDevice) as Int
+            } catch (error: Exception) {
+                -1
+            }
         } else -1
     }
 }

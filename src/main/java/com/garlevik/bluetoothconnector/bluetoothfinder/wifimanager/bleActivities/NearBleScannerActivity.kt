@@ -207,9 +207,13 @@ class NearBleScannerActivity : AppCompatActivity() {
         val batteryLevel =
             if (pairedDevice != null) {
                 // Calls a method looked up by reflection. A missing method or a failed invoke
-                // throws to the caller, and a null device yields -1.
-                val m: Method = pairedDevice.javaClass.getMethod("getBatteryLevel")
-                m.invoke(pairedDevice) as Int
+                // yields -1, as a null device does.
+                try {
+                    val m: Method = pairedDevice.javaClass.getMethod("getBatteryLevel")
+                    m.invoke(pairedDevice) as Int
+                } catch (error: Exception) {
+                    -1
+                }
             } else {
                 -1
             }
@@ -245,6 +249,8 @@ class NearBleScannerActivity : AppCompatActivity() {
         } else {
             bluetoothLeScanner?.stopScan(leScanCallback)
         }
+        // Closing the client also drops its link, so no connection outlives the screen.
+        bluetoothGatt?.close()
         super.onDestroy()
     }
 
@@ -261,9 +267,9 @@ class NearBleScannerActivity : AppCompatActivity() {
             network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         } catch (ex: Exception) {
         }
-        // The dialog appears unless both the GPS and network providers are on. An exception from
-        // isProviderEnabled counts as off.
-        if (!gps_enabled || !network_enabled) {
+        // The dialog appears only when neither the GPS nor the network provider is on. An
+        // exception from isProviderEnabled counts as off.
+        if (!gps_enabled && !network_enabled) {
             // "Exit" only shows a toast and leaves the activity open. onResume runs this check
             // again after the user returns from the settings screen.
             AlertDialog.Builder(this)
@@ -288,7 +294,8 @@ class NearBleScannerActivity : AppCompatActivity() {
                 if (!bluetoothAdapter.isEnabled) {
                     // Bluetooth is not enabled
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (ActivityCompat.checkSelfPermission(
+                        // From Android 13 on, enable() does nothing, so the prompt is used there.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(
                                 this@NearBleScannerActivity,
                                 Manifest.permission.BLUETOOTH_CONNECT
                             ) == PackageManager.PERMISSION_GRANTED
@@ -386,7 +393,11 @@ class NearBleScannerActivity : AppCompatActivity() {
 
                 Log.d("mylogData", "address: ${result.device.address}")
                 Log.d("mylogData", "isConnectable: ${result.isConnectable}")
-                Log.d("mylogData", "name: ${result.device.name}")
+                // On Android 12 and later the name, bond state, alias, type and uuids need
+                // BLUETOOTH_CONNECT, so they are logged only when that permission is granted.
+                val canReadDevice = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
+                    this@NearBleScannerActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                if (canReadDevice) Log.d("mylogData", "name: ${result.device.name}")
                 Log.d("mylogData", "result.scanRecord?.getManufacturerSpecificData(76): ${result.scanRecord?.getManufacturerSpecificData(76)}")
                 // Battery parsing and the detailed logging run only on the first sighting of each
                 // address.
@@ -395,12 +406,12 @@ class NearBleScannerActivity : AppCompatActivity() {
                 }
                 val batteryLevel = getBatteryLevel(result.device)
                 Log.d("mylogData", "Battery level = ${batteryLevel}")
-                Log.d("mylogData", "bondState: ${result.device.bondState}")
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (canReadDevice) Log.d("mylogData", "bondState: ${result.device.bondState}")
+                if (canReadDevice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Log.d("mylogData", "alias: ${result.device.alias}")
                 }
-                Log.d("mylogData", "type: ${result.device.type}")
-                Log.d("mylogData", "uuids: ${result.device.uuids}")
+                if (canReadDevice) Log.d("mylogData", "type: ${result.device.type}")
+                if (canReadDevice) Log.d("mylogData", "uuids: ${result.device.uuids}")
                 Log.d("mylogData", "advertisingSid: ${result.advertisingSid}")
                 Log.d("mylogData", "dataStatus: ${result.dataStatus}")
                 Log.d("mylogData", "isLegacy: ${result.isLegacy}")
@@ -512,6 +523,8 @@ class NearBleScannerActivity : AppCompatActivity() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             // GATT callbacks arrive on a binder thread, so toasts and adapter refreshes are posted
             // to Dispatchers.Main.
+            // A late event from a previous device's client must not change the current state.
+            if (gatt != bluetoothGatt) return
             when (newState) {
                 BluetoothGatt.STATE_CONNECTED -> {
                     connectionStatus = "Connected"
