@@ -150,11 +150,14 @@ class NearBleScannerActivity : AppCompatActivity() {
                             // When connected, a tap on the same device only disconnects. A tap on
                             // another row disconnects and then connects to that row's device.
                             bluetoothGatt?.disconnect()
-                            // Set at once instead of waiting for the callback.
-                            // onConnectionStateChange sets it again and clears connectedDevice
-                            // when the link drops.
+                            // Set at once instead of waiting for the callback. For the same
+                            // device, onConnectionStateChange sets it again and clears
+                            // connectedDevice when the link drops.
                             connectionStatus = "Disconnected"
                             if (connectedDevice?.address != currentBleDevice.address) {
+                                // The old client is closed before it is replaced, so its own
+                                // disconnect event no longer arrives.
+                                bluetoothGatt?.close()
                                 connectedDevice = currentBleDevice
                                 bluetoothGatt = searchedBluetoothDevicesList[position].device.connectGatt(
                                     this@NearBleScannerActivity,
@@ -324,7 +327,7 @@ class NearBleScannerActivity : AppCompatActivity() {
 
     @SuppressLint("MissingPermission")
     private fun setBLE() {
-        // Prevents a second startScan with the same callback once results are already arriving.
+        // Prevents a second startScan with the same callback once a scan is running.
         if (isScanningStarted) {
             return
         }
@@ -341,13 +344,14 @@ class NearBleScannerActivity : AppCompatActivity() {
 
     @SuppressLint("MissingPermission")
     private fun findBleDevices() {
-        // A fresh scan drops all previous results, keeping both lists in step.
+        // A fresh scan drops all previous results and rows, keeping both lists in step.
         if (searchedBluetoothDevicesAddressesList.size > 0) {
             searchedBluetoothDevicesAddressesList.clear()
         }
         if (searchedBluetoothDevicesList.size > 0) {
             searchedBluetoothDevicesList.clear()
         }
+        myAdapter.notifyDataSetChanged()
         // Exceptions from startScan are shown in a toast rather than ending the activity.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -357,6 +361,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     bluetoothLeScanner?.startScan(leScanCallback)
+                    isScanningStarted = bluetoothLeScanner != null
                 } else {
                     Toast.makeText(
                         this,
@@ -366,6 +371,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                 }
             } else {
                 bluetoothLeScanner?.startScan(leScanCallback)
+                isScanningStarted = bluetoothLeScanner != null
             }
         } catch (error: Exception) {
             error.printStackTrace()
@@ -378,9 +384,8 @@ class NearBleScannerActivity : AppCompatActivity() {
     private val leScanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
             super.onScanResult(callbackType, result)
-            // This flag is set only when a result arrives. Until the first device is seen, setBLE
-            // restarts the scan on every resume; after that it never does. onScanFailed clears the
-            // flag again.
+            // The flag is set when the scan starts and again when a result arrives, so setBLE does
+            // not restart a running scan on resume. onScanFailed clears the flag again.
             isScanningStarted = true
             // The address list drops repeated advertisements from the same device and stays
             // index-aligned with searchedBluetoothDevicesList. findBleDevices clears both
