@@ -57,10 +57,10 @@ class BluetoothSelectActivity : AppCompatActivity() {
 
 
         binding.niceSwitch.setOnCheckedChangeListener { _, isChecked ->
-            InterstitialManager.addInteraction()
-            MyInterstitialAd.addInteraction()
             // Ignore changes made programmatically while syncing the switch in onResume
             if (isCheckedFromSystem) return@setOnCheckedChangeListener
+            InterstitialManager.addInteraction()
+            MyInterstitialAd.addInteraction()
 
             val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
             // A null adapter means the device has no Bluetooth, so the switch changes nothing.
@@ -75,8 +75,13 @@ class BluetoothSelectActivity : AppCompatActivity() {
                     }
                 } else {
                     if (bluetoothAdapter.isEnabled) {
-                        bluetoothAdapter.disable()
-                        binding.bluetoothStatus.text = "Bluetooth Off"
+                        // disable() returns false where apps may not turn Bluetooth off (Android
+                        // 13 and later); the switch then goes back on and the label stays.
+                        if (bluetoothAdapter.disable()) {
+                            binding.bluetoothStatus.text = "Bluetooth Off"
+                        } else {
+                            binding.niceSwitch.isChecked = true
+                        }
                     }
                 }
             }

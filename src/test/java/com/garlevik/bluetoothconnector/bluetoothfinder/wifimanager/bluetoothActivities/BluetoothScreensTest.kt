@@ -6,14 +6,19 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.os.Looper
 import android.view.View
+import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.R
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.bleActivities.NearBleScannerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockStatic
+import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +47,19 @@ class BluetoothScreensTest {
             R.id.btn_ble to NearBleScannerActivity::class.java).forEach { (id, screen) ->
             activity.findViewById<View>(id).performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun switchStaysOnWhenBluetoothCannotBeTurnedOff() {
+        val refusing = mock(BluetoothAdapter::class.java).also { `when`(it.isEnabled).thenReturn(true) }
+        mockStatic(BluetoothAdapter::class.java).use { bt ->
+            bt.`when`<BluetoothAdapter> { BluetoothAdapter.getDefaultAdapter() }.thenReturn(refusing)
+            val activity = Robolectric.buildActivity(BluetoothSelectActivity::class.java).setup().get()
+            val switch = activity.findViewById<Switch>(R.id.niceSwitch)
+            switch.performClick()
+            assertEquals("Bluetooth ON", activity.findViewById<TextView>(R.id.bluetooth_status).text)
+            assertTrue(switch.isChecked)
         }
     }
 
