@@ -38,6 +38,7 @@ import java.util.Locale
 class MouseActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMouseBinding
     var job: Job?=null
+    var backJob: Job? = null
     var x = 0f
     var y = 0f
     lateinit var inputs: MouseInputs
@@ -133,6 +134,9 @@ class MouseActivity : AppCompatActivity() {
 
                         // The start of the press, used on ACTION_UP to tell a tap from a drag.
                         pressTime = System.currentTimeMillis()
+                        // A new touch is measured from where it lands, not where the last one ended.
+                        x = motionEvent.x
+                        y = motionEvent.y
                     }
                     MotionEvent.ACTION_UP -> {
 
@@ -156,8 +160,7 @@ class MouseActivity : AppCompatActivity() {
                     }
 
                 }
-                // Scroll mode and pointer mode share the field y. After scrolling it holds a
-                // scaled value, not pixels, so the next move compares pixels against that value.
+                // Scroll mode and pointer mode share the field y, which holds pixels in both.
                 if (!scrollActivated) {
 
 
@@ -165,16 +168,16 @@ class MouseActivity : AppCompatActivity() {
                 val yPosition = motionEvent.y
 
                 // Each event moves the offset by a fixed step, whatever the distance. Three events
-                // moving left give -0.75, and an unchanged coordinate counts as a positive step.
+                // moving left give -0.75, and an unchanged coordinate adds no step.
                 // reseter() sets the sums back to zero every second.
                 xPositionValue =
-                    if (xPosition < x) xPositionValue - 0.25f else xPositionValue + 0.25f
+                    if (xPosition < x) xPositionValue - 0.25f else if (xPosition > x) xPositionValue + 0.25f else xPositionValue
                 x = xPosition
 
 
                 // The vertical step is 0.35, larger than the horizontal 0.25.
                 yPositionValue =
-                    if (yPosition < y) yPositionValue - 0.35f else yPositionValue + 0.35f
+                    if (yPosition < y) yPositionValue - 0.35f else if (yPosition > y) yPositionValue + 0.35f else yPositionValue
                 y = yPosition
 
                 inputs.changeXPosition(xPositionValue)
@@ -190,16 +193,17 @@ class MouseActivity : AppCompatActivity() {
                         val string = String.format(Locale.US, "%.2f", motionEvent.y/1500)
 
                         var newYPositionValue=string.toFloat()
+                        val oldYPositionValue = String.format(Locale.US, "%.2f", y/1500).toFloat()
                         // Each event sends at most one wheel notch, -1 or 1, and nothing when the
                         // rounded value is unchanged.
-                        if(newYPositionValue!=y) {
-                            if (newYPositionValue<y)
+                        if(newYPositionValue!=oldYPositionValue) {
+                            if (newYPositionValue<oldYPositionValue)
                                 inputs.changeWheelPosition(-1)
                             else
                                 inputs.changeWheelPosition(1)
                         }
 
-                        y=newYPositionValue
+                        y=motionEvent.y
 
 
                     }
@@ -280,14 +284,15 @@ class MouseActivity : AppCompatActivity() {
                 val string = String.format(Locale.US, "%.2f", motionEvent.y/1500)
 
                 var newYPositionValue=string.toFloat()
-                if(newYPositionValue!=y) {
-                    if (newYPositionValue<y)
+                val oldYPositionValue = String.format(Locale.US, "%.2f", y/1500).toFloat()
+                if(newYPositionValue!=oldYPositionValue) {
+                    if (newYPositionValue<oldYPositionValue)
                         inputs.changeWheelPosition(-1)
                     else
                         inputs.changeWheelPosition(1)
                 }
 
-                y=newYPositionValue
+                y=motionEvent.y
 
                 return true
             }
@@ -301,9 +306,9 @@ class MouseActivity : AppCompatActivity() {
             BluetoothConnectivityActivity.bluetooth!!.host!!.disconnect()
             // Clears the remembered target device after disconnecting.
             BluetoothConnectivityActivity.deviceNameAttemptedToConnect=""
-            CoroutineScope(Dispatchers.IO).launch{
+            backJob = CoroutineScope(Dispatchers.Main).launch{
                 // Going back runs the registered back callback, so the ad and interaction logic
-                // applies here as well.
+                // applies here as well. It runs on the main thread, and onDestroy cancels it.
                 delay(2000)
                 onBackPressedDispatcher.onBackPressed()
             }
@@ -333,6 +338,7 @@ class MouseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         job?.cancel()
+        backJob?.cancel()
 
     }
 

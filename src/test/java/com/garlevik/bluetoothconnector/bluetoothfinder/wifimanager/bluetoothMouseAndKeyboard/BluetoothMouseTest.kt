@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.MainActivity
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.R
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Collections
 import java.util.concurrent.Executor
 
@@ -155,9 +157,25 @@ class BluetoothMouseTest {
         assertEquals(BluetoothMouseGuideActivity::class.java.name, shadowOf(mouse).nextStartedActivity.component!!.className)
         mouse.findViewById<View>(R.id.disconnect).performClick()
         verify(hid).disconnect(pc)
-        Thread.sleep(2500) // it goes back from a Dispatchers.IO coroutine after 2 s
         idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // it goes back on the main thread after 2 s
         assertEquals(MainActivity::class.java.name, shadowOf(mouse).nextStartedActivity.component!!.className)
         assertTrue(mouse.isFinishing)
+    }
+
+    @Test
+    fun disconnectDoesNotGoBackOnceTheMouseIsClosed() {
+        connectedHost()
+        val mouse = Robolectric.buildActivity(MouseActivity::class.java).setup()
+        var backs = 0
+        mouse.get().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { backs++ }
+        })
+        mouse.get().findViewById<View>(R.id.disconnect).performClick()
+        mouse.pause().stop().destroy()
+        Thread.sleep(2500)
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, backs)
     }
 }
