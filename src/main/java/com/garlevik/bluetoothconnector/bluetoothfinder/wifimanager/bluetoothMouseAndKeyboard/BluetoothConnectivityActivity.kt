@@ -44,7 +44,8 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
     companion object{
         /**
          * Companion state is shared across instances of this activity, so the handler, binding and
-         * context outlive a single onCreate and reflect the latest instance.
+         * context outlive a single onCreate and reflect the latest instance. The binding and
+         * context are cleared when that instance is destroyed.
          */
         internal var isMouseActivityTriggerd=false
         var bluetooth: BluetoothHandler?=null
@@ -181,6 +182,9 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
         // re-registered below so results reach the current instance.
         if (bluetooth == null) {
             bluetooth = BluetoothHandler(this, this)
+        } else {
+            // The screen that was destroyed before unregistered the discoverer.
+            bluetooth!!.discoverer?.register()
         }
         // The adapter must exist before discovery starts, because update() calls
         // notifyDataSetChanged on the lateinit adapter.
@@ -193,14 +197,16 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
     @SuppressLint("SetTextI18n")
     override fun update(devices: List<DiscoveredDevice>) {
         if (devices!=null){
-            // An empty list keeps the note showing and hides the ad root, while a non-empty list
-            // hides the note and loads an ad with the configured native id.
+            // An empty list shows the note and hides the ad root, while a non-empty list hides
+            // the note, shows the ad root and loads an ad with the configured native id.
             if (devices.isEmpty()){
                 binding?.note?.text = "No device found..."
+                binding?.note?.visibility=View.VISIBLE
                 binding?.lyRootAd?.visibility=View.GONE
                 showNativeAds("")
             }else{
                 binding?.note?.visibility=View.GONE
+                binding?.lyRootAd?.visibility=View.VISIBLE
                     if (binding!=null){
                         showNativeAds(MyAppConfig.getInstance()?.nativeId!!)
                     }
@@ -215,6 +221,18 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
         // use the new devices.
         bluetooth!!.discoverer!!.devices = devices.toMutableList()
         myAdapter.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Only the latest instance releases the shared state; an older one closing later leaves
+        // it to the newer one.
+        if (bluetoothConnectivityActivityContext == this) {
+            bluetooth?.discoverer?.unregister()
+            bluetooth?.discoverer?.updateListener = null
+            binding = null
+            bluetoothConnectivityActivityContext = null
+        }
     }
 
     fun showNativeAds(id: String) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.MainActivity
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Collections
@@ -42,6 +44,7 @@ class BluetoothMouseTest {
     private val adapter = BluetoothAdapter.getDefaultAdapter()
     private val hid = mock(BluetoothHidDevice::class.java)
     private val reports = Collections.synchronizedList(mutableListOf<List<Int>>())
+    private lateinit var controller: ActivityController<BluetoothConnectivityActivity>
     private lateinit var screen: BluetoothConnectivityActivity
     private lateinit var exec: Executor
     private lateinit var cb: BluetoothHidDevice.Callback
@@ -57,7 +60,8 @@ class BluetoothMouseTest {
             reports += it.getArgument<ByteArray>(2).map { b -> b.toInt() }; true
         }
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HID_DEVICE, hid)
-        screen = Robolectric.buildActivity(BluetoothConnectivityActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BluetoothConnectivityActivity::class.java).setup()
+        screen = controller.get()
         idle()
         val execs = ArgumentCaptor.forClass(Executor::class.java)
         val cbs = ArgumentCaptor.forClass(BluetoothHidDevice.Callback::class.java)
@@ -177,5 +181,14 @@ class BluetoothMouseTest {
         idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(0, backs)
+    }
+
+    @Test
+    fun closedScreenStopsListeningAndAReopenedOneListensAgain() {
+        controller.pause().stop().destroy()
+        assertFalse(shadowOf(app).hasReceiverForIntent(Intent(BluetoothDevice.ACTION_FOUND)))
+        screen = Robolectric.buildActivity(BluetoothConnectivityActivity::class.java).setup().get()
+        found("00:11:22:33:44:55", "PC")
+        assertEquals(1, rows().adapter!!.itemCount)
     }
 }

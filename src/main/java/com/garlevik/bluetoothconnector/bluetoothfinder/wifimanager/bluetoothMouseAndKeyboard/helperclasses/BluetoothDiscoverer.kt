@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-class BluetoothDiscoverer(context: Context, private val adapter: BluetoothAdapter?) : BroadcastReceiver() {
+class BluetoothDiscoverer(private val context: Context, private val adapter: BluetoothAdapter?) : BroadcastReceiver() {
     var updateListener: UpdateListener? = null
     private var scanListener: ScanListener? = null
     private var _devices: MutableList<DiscoveredDevice> = ArrayList()
@@ -23,13 +23,23 @@ class BluetoothDiscoverer(context: Context, private val adapter: BluetoothAdapte
         private set
 
     init {
+        // Registers itself as soon as it is built, so events arrive from construction onwards.
+        register()
+    }
+
+    // A screen that reuses this discoverer after unregister() registers it again.
+    fun register() {
         val filter = IntentFilter().apply {
             addAction(BluetoothDevice.ACTION_FOUND)
             addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED)
             addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
         }
-        // Registers itself as soon as it is built, so events arrive from construction onwards.
         context.registerReceiver(this, filter)
+    }
+
+    // The screen that shows the devices calls this when it is destroyed.
+    fun unregister() {
+        context.unregisterReceiver(this)
     }
 
     @SuppressLint("MissingPermission")
