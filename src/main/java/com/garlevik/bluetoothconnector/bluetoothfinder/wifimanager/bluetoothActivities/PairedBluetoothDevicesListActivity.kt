@@ -40,6 +40,7 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
     private  lateinit var nativeAdLayout: FrameLayout
     private  lateinit var shimmer_view_container: ShimmerFrameLayout
     private lateinit var myAdapter: RecyclerView.Adapter<ViewHolderBluetoothDevices>
+    private var shownNativeAd: NativeAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,6 +161,7 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
             }
             else{
                 binding.note.visibility = View.GONE
+                binding.lyRootAd.visibility = View.VISIBLE
                 // getInstance() must be non-null here, or the !! throws.
                 showNativeAds(MyAppConfig.getInstance()!!.getNativeId())
             }
@@ -177,6 +179,11 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        shownNativeAd?.destroy()
+        super.onDestroy()
+    }
+
     fun showNativeAds(nativeAdSmallId: String) {
         // This is looked up on each call because every resume starts a new load.
         shimmer_view_container = findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
@@ -185,6 +192,9 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
                 this@PairedBluetoothDevicesListActivity,
                 nativeAdSmallId
             ).forNativeAd { nativeAd ->
+                // The ad this one replaces is destroyed, and onDestroy destroys the last one.
+                shownNativeAd?.destroy()
+                shownNativeAd = nativeAd
                 val nativeAdView =
                     layoutInflater.inflate(R.layout.white_native_ad_layout, null) as NativeAdView
                 mapNativeAdToLayout(nativeAd, nativeAdView)

@@ -10,7 +10,7 @@ import android.content.IntentFilter
 
 class BluetoothDiscoverer(private val context: Context, private val adapter: BluetoothAdapter?) : BroadcastReceiver() {
     var updateListener: UpdateListener? = null
-    private var scanListener: ScanListener? = null
+    var scanListener: ScanListener? = null
     private var _devices: MutableList<DiscoveredDevice> = ArrayList()
     var devices: MutableList<DiscoveredDevice>
         get() = _devices
