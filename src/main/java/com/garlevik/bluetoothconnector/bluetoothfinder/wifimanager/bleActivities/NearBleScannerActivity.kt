@@ -150,11 +150,14 @@ class NearBleScannerActivity : AppCompatActivity() {
                             // When connected, a tap on the same device only disconnects. A tap on
                             // another row disconnects and then connects to that row's device.
                             bluetoothGatt?.disconnect()
-                            // Set at once instead of waiting for the callback.
-                            // onConnectionStateChange sets it again and clears connectedDevice
-                            // when the link drops.
+                            // Set at once instead of waiting for the callback. For the same
+                            // device, onConnectionStateChange sets it again and clears
+                            // connectedDevice when the link drops.
                             connectionStatus = "Disconnected"
                             if (connectedDevice?.address != currentBleDevice.address) {
+                                // The old client is closed before it is replaced, so its own
+                                // disconnect event no longer arrives.
+                                bluetoothGatt?.close()
                                 connectedDevice = currentBleDevice
                                 bluetoothGatt = searchedBluetoothDevicesList[position].device.connectGatt(
                                     this@NearBleScannerActivity,
@@ -207,9 +210,13 @@ class NearBleScannerActivity : AppCompatActivity() {
         val batteryLevel =
             if (pairedDevice != null) {
                 // Calls a method looked up by reflection. A missing method or a failed invoke
-                // throws to the caller, and a null device yields -1.
-                val m: Method = pairedDevice.javaClass.getMethod("getBatteryLevel")
-                m.invoke(pairedDevice) as Int
+                // yields -1, as a null device does.
+                try {
+                    val m: Method = pairedDevice.javaClass.getMethod("getBatteryLevel")
+                    m.invoke(pairedDevice) as Int
+                } catch (error: Exception) {
+                    -1
+                }
             } else {
                 -1
             }
@@ -245,6 +252,8 @@ class NearBleScannerActivity : AppCompatActivity() {
         } else {
             bluetoothLeScanner?.stopScan(leScanCallback)
         }
+        // Closing the client also drops its link, so no connection outlives the screen.
+        bluetoothGatt?.close()
         super.onDestroy()
     }
 
@@ -261,9 +270,9 @@ class NearBleScannerActivity : AppCompatActivity() {
             network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         } catch (ex: Exception) {
         }
-        // The dialog appears unless both the GPS and network providers are on. An exception from
-        // isProviderEnabled counts as off.
-        if (!gps_enabled || !network_enabled) {
+        // The dialog appears only when neither the GPS nor the network provider is on. An
+        // exception from isProviderEnabled counts as off.
+        if (!gps_enabled && !network_enabled) {
             // "Exit" only shows a toast and leaves the activity open. onResume runs this check
             // again after the user returns from the settings screen.
             AlertDialog.Builder(this)
@@ -288,7 +297,8 @@ class NearBleScannerActivity : AppCompatActivity() {
                 if (!bluetoothAdapter.isEnabled) {
                     // Bluetooth is not enabled
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (ActivityCompat.checkSelfPermission(
+                        // From Android 13 on, enable() does nothing, so the prompt is used there.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(
                                 this@NearBleScannerActivity,
                                 Manifest.permission.BLUETOOTH_CONNECT
                             ) == PackageManager.PERMISSION_GRANTED
@@ -317,7 +327,7 @@ class NearBleScannerActivity : AppCompatActivity() {
 
     @SuppressLint("MissingPermission")
     private fun setBLE() {
-        // Prevents a second startScan with the same callback once results are already arriving.
+        // Prevents a second startScan with the same callback once a scan is running.
         if (isScanningStarted) {
             return
         }
@@ -334,13 +344,14 @@ class NearBleScannerActivity : AppCompatActivity() {
 
     @SuppressLint("MissingPermission")
     private fun findBleDevices() {
-        // A fresh scan drops all previous results, keeping both lists in step.
+        // A fresh scan drops all previous results and rows, keeping both lists in step.
         if (searchedBluetoothDevicesAddressesList.size > 0) {
             searchedBluetoothDevicesAddressesList.clear()
         }
         if (searchedBluetoothDevicesList.size > 0) {
             searchedBluetoothDevicesList.clear()
         }
+        myAdapter.notifyDataSetChanged()
         // Exceptions from startScan are shown in a toast rather than ending the activity.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -350,6 +361,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     bluetoothLeScanner?.startScan(leScanCallback)
+                    isScanningStarted = bluetoothLeScanner != null
                 } else {
                     Toast.makeText(
                         this,
@@ -359,6 +371,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                 }
             } else {
                 bluetoothLeScanner?.startScan(leScanCallback)
+                isScanningStarted = bluetoothLeScanner != null
             }
         } catch (error: Exception) {
             error.printStackTrace()
@@ -371,9 +384,8 @@ class NearBleScannerActivity : AppCompatActivity() {
     private val leScanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
             super.onScanResult(callbackType, result)
-            // This flag is set only when a result arrives. Until the first device is seen, setBLE
-            // restarts the scan on every resume; after that it never does. onScanFailed clears the
-            // flag again.
+            // The flag is set when the scan starts and again when a result arrives, so setBLE does
+            // not restart a running scan on resume. onScanFailed clears the flag again.
             isScanningStarted = true
             // The address list drops repeated advertisements from the same device and stays
             // index-aligned with searchedBluetoothDevicesList. findBleDevices clears both
@@ -386,7 +398,11 @@ class NearBleScannerActivity : AppCompatActivity() {
 
                 Log.d("mylogData", "address: ${result.device.address}")
                 Log.d("mylogData", "isConnectable: ${result.isConnectable}")
-                Log.d("mylogData", "name: ${result.device.name}")
+                // On Android 12 and later the name, bond state, alias, type and uuids need
+                // BLUETOOTH_CONNECT, so they are logged only when that permission is granted.
+                val canReadDevice = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
+                    this@NearBleScannerActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                if (canReadDevice) Log.d("mylogData", "name: ${result.device.name}")
                 Log.d("mylogData", "result.scanRecord?.getManufacturerSpecificData(76): ${result.scanRecord?.getManufacturerSpecificData(76)}")
                 // Battery parsing and the detailed logging run only on the first sighting of each
                 // address.
@@ -395,12 +411,12 @@ class NearBleScannerActivity : AppCompatActivity() {
                 }
                 val batteryLevel = getBatteryLevel(result.device)
                 Log.d("mylogData", "Battery level = ${batteryLevel}")
-                Log.d("mylogData", "bondState: ${result.device.bondState}")
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (canReadDevice) Log.d("mylogData", "bondState: ${result.device.bondState}")
+                if (canReadDevice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Log.d("mylogData", "alias: ${result.device.alias}")
                 }
-                Log.d("mylogData", "type: ${result.device.type}")
-                Log.d("mylogData", "uuids: ${result.device.uuids}")
+                if (canReadDevice) Log.d("mylogData", "type: ${result.device.type}")
+                if (canReadDevice) Log.d("mylogData", "uuids: ${result.device.uuids}")
                 Log.d("mylogData", "advertisingSid: ${result.advertisingSid}")
                 Log.d("mylogData", "dataStatus: ${result.dataStatus}")
                 Log.d("mylogData", "isLegacy: ${result.isLegacy}")
@@ -512,6 +528,8 @@ class NearBleScannerActivity : AppCompatActivity() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             // GATT callbacks arrive on a binder thread, so toasts and adapter refreshes are posted
             // to Dispatchers.Main.
+            // A late event from a previous device's client must not change the current state.
+            if (gatt != bluetoothGatt) return
             when (newState) {
                 BluetoothGatt.STATE_CONNECTED -> {
                     connectionStatus = "Connected"

@@ -11,10 +11,12 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.MainActivity
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Collections
 import java.util.concurrent.Executor
 
@@ -40,6 +44,7 @@ class BluetoothMouseTest {
     private val adapter = BluetoothAdapter.getDefaultAdapter()
     private val hid = mock(BluetoothHidDevice::class.java)
     private val reports = Collections.synchronizedList(mutableListOf<List<Int>>())
+    private lateinit var controller: ActivityController<BluetoothConnectivityActivity>
     private lateinit var screen: BluetoothConnectivityActivity
     private lateinit var exec: Executor
     private lateinit var cb: BluetoothHidDevice.Callback
@@ -55,7 +60,8 @@ class BluetoothMouseTest {
             reports += it.getArgument<ByteArray>(2).map { b -> b.toInt() }; true
         }
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HID_DEVICE, hid)
-        screen = Robolectric.buildActivity(BluetoothConnectivityActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BluetoothConnectivityActivity::class.java).setup()
+        screen = controller.get()
         idle()
         val execs = ArgumentCaptor.forClass(Executor::class.java)
         val cbs = ArgumentCaptor.forClass(BluetoothHidDevice.Callback::class.java)
@@ -155,9 +161,34 @@ class BluetoothMouseTest {
         assertEquals(BluetoothMouseGuideActivity::class.java.name, shadowOf(mouse).nextStartedActivity.component!!.className)
         mouse.findViewById<View>(R.id.disconnect).performClick()
         verify(hid).disconnect(pc)
-        Thread.sleep(2500) // it goes back from a Dispatchers.IO coroutine after 2 s
         idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // it goes back on the main thread after 2 s
         assertEquals(MainActivity::class.java.name, shadowOf(mouse).nextStartedActivity.component!!.className)
         assertTrue(mouse.isFinishing)
+    }
+
+    @Test
+    fun disconnectDoesNotGoBackOnceTheMouseIsClosed() {
+        connectedHost()
+        val mouse = Robolectric.buildActivity(MouseActivity::class.java).setup()
+        var backs = 0
+        mouse.get().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { backs++ }
+        })
+        mouse.get().findViewById<View>(R.id.disconnect).performClick()
+        mouse.pause().stop().destroy()
+        Thread.sleep(2500)
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, backs)
+    }
+
+    @Test
+    fun closedScreenStopsListeningAndAReopenedOneListensAgain() {
+        controller.pause().stop().destroy()
+        assertFalse(shadowOf(app).hasReceiverForIntent(Intent(BluetoothDevice.ACTION_FOUND)))
+        screen = Robolectric.buildActivity(BluetoothConnectivityActivity::class.java).setup().get()
+        found("00:11:22:33:44:55", "PC")
+        assertEquals(1, rows().adapter!!.itemCount)
     }
 }
