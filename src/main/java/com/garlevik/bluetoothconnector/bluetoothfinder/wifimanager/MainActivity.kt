@@ -170,9 +170,9 @@ class MainActivity : AppCompatActivity() {
                         locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 } catch (ignored: Exception) {
                 }
-                // Both the GPS and the network provider must be on. A provider whose check threw
-                // stays false, which leads to the location dialog.
-                if (gps_enabled && network_enabled) {
+                // The GPS or the network provider must be on. A provider whose check threw
+                // stays false; with neither on, the location dialog shows.
+                if (gps_enabled || network_enabled) {
 
 
                     val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -366,8 +366,8 @@ class MainActivity : AppCompatActivity() {
 
     fun isLocationEnabled(context: Context): Boolean {
         val locationManager = context.getSystemService(LOCATION_SERVICE) as LocationManager
-        // Only the GPS provider is checked here, unlike the mouse flow, which requires both GPS
-        // and network.
+        // Only the GPS provider is checked here, unlike the mouse flow, which takes either GPS or
+        // network.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 

@@ -80,7 +80,9 @@ class BluetoothSelectActivity : AppCompatActivity() {
                         if (bluetoothAdapter.disable()) {
                             binding.bluetoothStatus.text = "Bluetooth Off"
                         } else {
+                            isCheckedFromSystem = true
                             binding.niceSwitch.isChecked = true
+                            isCheckedFromSystem = false
                         }
                     }
                 }
