@@ -411,12 +411,14 @@ class NearBleScannerActivity : AppCompatActivity() {
                 }
                 val batteryLevel = getBatteryLevel(result.device)
                 Log.d("mylogData", "Battery level = ${batteryLevel}")
-                if (canReadDevice) Log.d("mylogData", "bondState: ${result.device.bondState}")
-                if (canReadDevice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Log.d("mylogData", "alias: ${result.device.alias}")
+                if (canReadDevice) {
+                    Log.d("mylogData", "bondState: ${result.device.bondState}")
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        Log.d("mylogData", "alias: ${result.device.alias}")
+                    }
+                    Log.d("mylogData", "type: ${result.device.type}")
+                    Log.d("mylogData", "uuids: ${result.device.uuids}")
                 }
-                if (canReadDevice) Log.d("mylogData", "type: ${result.device.type}")
-                if (canReadDevice) Log.d("mylogData", "uuids: ${result.device.uuids}")
                 Log.d("mylogData", "advertisingSid: ${result.advertisingSid}")
                 Log.d("mylogData", "dataStatus: ${result.dataStatus}")
                 Log.d("mylogData", "isLegacy: ${result.isLegacy}")
