@@ -1,6 +1,5 @@
 package com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
@@ -35,7 +34,7 @@ class MainActivity : AppCompatActivity() {
     private var isNavigatedFromOnBoarding: Boolean = false
     private lateinit var binding: ActivityMainBinding
 
-    private var lastViewCLicked: View? = null
+    private var lastViewClicked: View? = null
     /**
      * From S on, the runtime BLUETOOTH_CONNECT and BLUETOOTH_SCAN permissions are included. Every
      * entry must be granted before any guarded button proceeds.
@@ -209,11 +208,11 @@ class MainActivity : AppCompatActivity() {
                         .setMessage("App requires location services to be enabled, please enable the location services.")
                         .setPositiveButton(
                             "OK",
-                            { paramDialogInterface, paramInt ->
+                            { _, _ ->
                                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                             })
                         .setNegativeButton("Exit",
-                            { paramDialogInterface, paramInt ->
+                            { _, _ ->
                                 Toast.makeText(
                                     this@MainActivity,
                                     "You must enable location services to use this feature",
@@ -319,20 +318,20 @@ class MainActivity : AppCompatActivity() {
         }
         // add toggle button to navigation bar
 
-        val toogle = ActionBarDrawerToggle(
-            this as Activity,
+        val toggle = ActionBarDrawerToggle(
+            this,
             binding.drawerLayout,
             R.string.open,
             R.string.close
         )
-        binding.drawerLayout.addDrawerListener(toogle)
+        binding.drawerLayout.addDrawerListener(toggle)
         binding.btnMenu.setOnClickListener {
 
             binding.drawerLayout.openDrawer(GravityCompat.START)
         }
         // Called after the listener is attached so the toggle reflects the drawer's current open
         // or closed state.
-        toogle.syncState()
+        toggle.syncState()
 
     }
 
@@ -340,9 +339,8 @@ class MainActivity : AppCompatActivity() {
     private fun getPermission(it: View, enableBluetooth: Boolean): Boolean {
         // Stored before the check so onRequestPermissionsResult can replay this click after the
         // permission dialog.
-        lastViewCLicked = it
-        val managePermissions: ManagePermissions = ManagePermissions(this as Activity, permissionsList, 45)
-        val permissionCheck=managePermissions.checkPermissions()
+        lastViewClicked = it
+        val permissionCheck = ManagePermissions(this, permissionsList, 45).checkPermissions()
         if (permissionCheck && enableBluetooth) {
 
             // check bluetooth availability and turn it on
@@ -382,7 +380,7 @@ class MainActivity : AppCompatActivity() {
         // counts as a denial.
         if (requestCode == 45) {
             if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                if (lastViewCLicked != null) lastViewCLicked!!.performClick()
+                if (lastViewClicked != null) lastViewClicked!!.performClick()
 
 
             } else {
@@ -398,7 +396,7 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Code 66 is the mouse button's enable request; once Bluetooth is on, the mouse flow goes on.
-        if (requestCode == 66 && resultCode == RESULT_OK) lastViewCLicked?.let { navigateToMouse(it) }
+        if (requestCode == 66 && resultCode == RESULT_OK) lastViewClicked?.let { navigateToMouse(it) }
     }
 
     fun animateClick(view: View) {

@@ -22,7 +22,6 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.garlevik.bluetoothconnector.bluetoothfinder.wifimanager.HelperClasses.MyAppConfig
@@ -123,7 +122,7 @@ class SplashActivity : AppCompatActivity(){
         InterstitialAd.load(this,interstitialId, AdRequest.Builder()
             .build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd : InterstitialAd) {
-                mInterstitialAd = interstitialAd;
+                mInterstitialAd = interstitialAd
                 mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
@@ -191,44 +190,32 @@ class SplashActivity : AppCompatActivity(){
 
 
     fun getTestAdsIds() {
-        val firebaseDB = FirebaseDatabase.getInstance()
-        val databaseReference: DatabaseReference = firebaseDB.reference
         // Reads the same fields as getAdsIds from the Test node, so either node can supply the
         // ids.
-        databaseReference.child("Test").addValueEventListener(object : ValueEventListener {
+        FirebaseDatabase.getInstance().reference.child("Test").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot : DataSnapshot) {
 
                 if (snapshot.exists()) {
                     val testAdsIds: Test? = snapshot.getValue(Test::class.java)
-                    val appId = testAdsIds?.appId
-                    val intId = testAdsIds?.intId
-                    val intId2 = testAdsIds?.intId2
-                    val intId3 = testAdsIds?.intId3
-                    val intId4 = testAdsIds?.intId4
-                    val natId = testAdsIds?.natId
-                    val banId = testAdsIds?.banId
-                    val colBanId = testAdsIds?.colBanId
-                    val openId = testAdsIds?.openId
-                    val splashId = testAdsIds?.splashId
 
-                    MyAppConfig.instance?.appId = appId
-                    MyAppConfig.instance?.interstitialId = intId
+                    MyAppConfig.instance?.appId = testAdsIds?.appId
+                    MyAppConfig.instance?.interstitialId = testAdsIds?.intId
 
-                    MyAppConfig.instance?.interstitialId2 = intId2
+                    MyAppConfig.instance?.interstitialId2 = testAdsIds?.intId2
 
-                    MyAppConfig.instance?.interstitialId3 = intId3
+                    MyAppConfig.instance?.interstitialId3 = testAdsIds?.intId3
 
-                    MyAppConfig.instance?.interstitialId4 = intId4
+                    MyAppConfig.instance?.interstitialId4 = testAdsIds?.intId4
 
-                    MyAppConfig.instance?.nativeId = natId
+                    MyAppConfig.instance?.nativeId = testAdsIds?.natId
 
-                    MyAppConfig.instance?.bannerId = banId
+                    MyAppConfig.instance?.bannerId = testAdsIds?.banId
 
-                    MyAppConfig.instance?.collapsibleBannerId = colBanId
+                    MyAppConfig.instance?.collapsibleBannerId = testAdsIds?.colBanId
 
-                    MyAppConfig.instance?.appOpenId = openId
+                    MyAppConfig.instance?.appOpenId = testAdsIds?.openId
 
-                    MyAppConfig.instance?.interstitialIdSplash = splashId
+                    MyAppConfig.instance?.interstitialIdSplash = testAdsIds?.splashId
 
                     setValues()
                 }
@@ -239,43 +226,31 @@ class SplashActivity : AppCompatActivity(){
     }
 
     fun getAdsIds() {
-        val firebaseDB = FirebaseDatabase.getInstance()
-        val databaseReference: DatabaseReference = firebaseDB.reference
         // Read once per call; the Meta listener calls again each time the remote count grows.
-        databaseReference.child("AdIds").addListenerForSingleValueEvent(object : ValueEventListener {
+        FirebaseDatabase.getInstance().reference.child("AdIds").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot : DataSnapshot) {
 
                 if (snapshot.exists()) {
                     val adsIds: AdIds? = snapshot.getValue(AdIds::class.java)
-                    val appId = adsIds?.appId
-                    val intId = adsIds?.intId
-                    val intId2 = adsIds?.intId2
-                    val intId3 = adsIds?.intId3
-                    val intId4 = adsIds?.intId4
-                    val natId = adsIds?.natId
-                    val banId = adsIds?.banId
-                    val colBanId = adsIds?.colBanId
-                    val openId = adsIds?.openId
-                    val splashId = adsIds?.splashId
 
-                    MyAppConfig.instance?.appId = appId
-                    MyAppConfig.instance?.interstitialId = intId
+                    MyAppConfig.instance?.appId = adsIds?.appId
+                    MyAppConfig.instance?.interstitialId = adsIds?.intId
 
-                    MyAppConfig.instance?.interstitialId2 = intId2
+                    MyAppConfig.instance?.interstitialId2 = adsIds?.intId2
 
-                    MyAppConfig.instance?.interstitialId3 = intId3
+                    MyAppConfig.instance?.interstitialId3 = adsIds?.intId3
 
-                    MyAppConfig.instance?.interstitialId4 = intId4
+                    MyAppConfig.instance?.interstitialId4 = adsIds?.intId4
 
-                    MyAppConfig.instance?.nativeId = natId
+                    MyAppConfig.instance?.nativeId = adsIds?.natId
 
-                    MyAppConfig.instance?.bannerId = banId
+                    MyAppConfig.instance?.bannerId = adsIds?.banId
 
-                    MyAppConfig.instance?.collapsibleBannerId = colBanId
+                    MyAppConfig.instance?.collapsibleBannerId = adsIds?.colBanId
 
-                    MyAppConfig.instance?.appOpenId = openId
+                    MyAppConfig.instance?.appOpenId = adsIds?.openId
 
-                    MyAppConfig.instance?.interstitialIdSplash = splashId
+                    MyAppConfig.instance?.interstitialIdSplash = adsIds?.splashId
 
                     setValues()
                 }
@@ -287,21 +262,14 @@ class SplashActivity : AppCompatActivity(){
 
 
     private fun getVersions() {
-        val firebaseDB = FirebaseDatabase.getInstance()
-        val databaseReference: DatabaseReference = firebaseDB.reference
-        metaListener = databaseReference.child("Meta").addValueEventListener(object : ValueEventListener {
+        metaListener = FirebaseDatabase.getInstance().reference.child("Meta").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot : DataSnapshot) {
 
                 if (snapshot.exists()) {
                     val meta: Meta? = snapshot.getValue(Meta::class.java)
-                    val count  = meta?.count
-                    val customVersion  = meta?.version
-                    val adLimit = meta?.adLimit
-                    val interatLimit = meta?.interatLimit
-
                     // A missing value falls back to 2 interactions, and the same limit goes to
                     // both ad managers so they stay in step.
-                    interatLimit?.let {
+                    meta?.interatLimit?.let {
                         InterstitialManager.interactionLimit(it)
                         MyInterstitialAd.interactionLimit(it)
                     }?:kotlin.run {
@@ -309,7 +277,7 @@ class SplashActivity : AppCompatActivity(){
                         MyInterstitialAd.interactionLimit(2)
                     }
                     // A missing value falls back to 15 requests, again applied to both managers.
-                    adLimit?.let {
+                    meta?.adLimit?.let {
                         InterstitialManager.requestsLimit(it)
                         MyInterstitialAd.requestsLimit(it)
                     }?:kotlin.run {
@@ -318,7 +286,7 @@ class SplashActivity : AppCompatActivity(){
                     }
 
                     // Reload the ad ids only when the remote count is newer than the stored one
-                    count?.let {
+                    meta?.count?.let {
                         // A stored count of 3 with a remote count of 4 stores 4 and fetches the
                         // ids; a remote count of 3 or less keeps the current ids.
                         if (it > MyAppConfig.instance?.count!!){
@@ -361,8 +329,7 @@ class SplashActivity : AppCompatActivity(){
     }
     override fun onCreateOptionsMenu(menu : Menu) : Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
-        val inflater = menuInflater
-        inflater.inflate(R.menu.splash_menu, menu)
+        menuInflater.inflate(R.menu.splash_menu, menu)
         return true
     }
 

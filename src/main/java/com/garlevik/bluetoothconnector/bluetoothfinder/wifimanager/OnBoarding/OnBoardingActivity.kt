@@ -71,26 +71,24 @@ class OnBoardingActivity : AppCompatActivity() {
         shimmer_view_container = findViewById(R.id.shimmer_view_container)
 
 
-        val context = this
         val builder = AdLoader.Builder(
-            context, MyAppConfig.getInstance()?.nativeId!!
+            this, MyAppConfig.getInstance()?.nativeId!!
         )
         builder.forNativeAd { nativeAd -> // OnNativeAdLoadedListener implementation.
-            val inflater = context.layoutInflater
-            val adview = inflater
+            val adview = layoutInflater
                 .inflate(R.layout.onboarding_native_ad_layout, null) as NativeAdView
-            context.mapNativeAdToLayout(nativeAd, adview)
+            mapNativeAdToLayout(nativeAd, adview)
             // This is the only assignment of nativeAdLayout, and onAdLoaded reads it, so it throws
             // if still unset there.
-            nativeAdLayout = (context.findViewById(R.id.nativeAd) as FrameLayout?)!!
+            nativeAdLayout = findViewById(R.id.nativeAd)
             // Clear first so a repeated load replaces the previous ad instead of stacking views.
             nativeAdLayout.removeAllViews()
             nativeAdLayout.addView(adview)
         }
         val adLoader = builder.withAdListener(
             object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                    super.onAdFailedToLoad(errorCode)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                     // On failure only the shimmer placeholder is hidden; the ad frame's visibility
                     // is left unchanged.
                     shimmer_view_container.stopShimmer()

@@ -340,9 +340,9 @@ class AdManager {
                         myNativeAdView.setNativeAd(nativeAd)
                     }
                     .withAdListener(object : AdListener() {
-                        override fun onAdFailedToLoad(p0: LoadAdError) {
-                            super.onAdFailedToLoad(p0)
-                            Log.d("mylog", "onAdFailedToLoad: Error = ${p0.message}")
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            super.onAdFailedToLoad(loadAdError)
+                            Log.d("mylog", "onAdFailedToLoad: Error = ${loadAdError.message}")
                             // Hiding the root also hides the shimmer placeholder inside it.
                             adRoot.visibility = View.GONE
                         }

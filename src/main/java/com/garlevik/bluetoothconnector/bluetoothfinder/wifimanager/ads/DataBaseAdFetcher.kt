@@ -22,11 +22,11 @@ class DataBaseAdFetcher {
                     val versions = snapshot.value as Map<*, *>
                     // Firebase returns whole numbers as Long, so count must be stored as an
                     // integer. The comparison widens the local Int.
-                    val metaResponseDataBase = versions["count"] as Long
-                    if (metaResponseDataBase > MyAppConfig.instance!!.count) {
+                    val remoteCount = versions["count"] as Long
+                    if (remoteCount > MyAppConfig.instance!!.count) {
                         // The new count is passed along and saved only after every id is read. A
                         // failed read therefore leaves the old count, and the next launch retries.
-                        getAdDataFromDatabase(metaResponseDataBase.toInt(), context, activity)
+                        getAdDataFromDatabase(remoteCount.toInt(), context, activity)
                     } else {
                         changeApplicationId(context, activity)
                     }
@@ -55,14 +55,14 @@ class DataBaseAdFetcher {
                     // Each key must hold a String. A missing or non-string value throws inside the
                     // try, and the catch applies the existing ids. Ids assigned before the throw
                     // stay changed, but count does not.
-                    val getAdIds = snapshot.value as Map<*, *>
+                    val adIds = snapshot.value as Map<*, *>
 
-                    val appId = getAdIds["appId"] as String
-                    MyAppConfig.instance!!.interstitialIdSplash = getAdIds["splashId"] as String
-                    MyAppConfig.instance!!.interstitialId = getAdIds["intId"] as String
-                    MyAppConfig.instance!!.nativeId = getAdIds["natId"] as String
-                    MyAppConfig.instance!!.appOpenId = getAdIds["openId"] as String
-                    MyAppConfig.instance!!.bannerId = getAdIds["banId"] as String
+                    val appId = adIds["appId"] as String
+                    MyAppConfig.instance!!.interstitialIdSplash = adIds["splashId"] as String
+                    MyAppConfig.instance!!.interstitialId = adIds["intId"] as String
+                    MyAppConfig.instance!!.nativeId = adIds["natId"] as String
+                    MyAppConfig.instance!!.appOpenId = adIds["openId"] as String
+                    MyAppConfig.instance!!.bannerId = adIds["banId"] as String
 
                     // Updating count last marks the fetch complete only when all five ids and
                     // appId were read.
@@ -90,10 +90,10 @@ class DataBaseAdFetcher {
                     )
                     Log.d("ADIDS", "getAdDataFromDatabase: dataBaseVersion + $dataBaseVersion")
 
-                    Log.d("ADIDS", "getAdDataFromDatabase: splashId = ${getAdIds["splashId"]}")
-                    Log.d("ADIDS", "getAdDataFromDatabase: intId = ${getAdIds["intId"]}")
-                    Log.d("ADIDS", "getAdDataFromDatabase: natId = ${getAdIds["natId"]}")
-                    Log.d("ADIDS", "getAdDataFromDatabase: openId = ${getAdIds["openId"]}")
+                    Log.d("ADIDS", "getAdDataFromDatabase: splashId = ${adIds["splashId"]}")
+                    Log.d("ADIDS", "getAdDataFromDatabase: intId = ${adIds["intId"]}")
+                    Log.d("ADIDS", "getAdDataFromDatabase: natId = ${adIds["natId"]}")
+                    Log.d("ADIDS", "getAdDataFromDatabase: openId = ${adIds["openId"]}")
                     Log.d("ADIDS", "getAdDataFromDatabase: dataBaseVersion + $dataBaseVersion")
                 } catch (e: Exception) {
                     changeApplicationId(context, activity)
@@ -119,14 +119,14 @@ class DataBaseAdFetcher {
             .get()
             .addOnSuccessListener { snapshot ->
                 try {
-                    val getAdIds = snapshot.value as Map<*, *>
+                    val adIds = snapshot.value as Map<*, *>
 
-                    val appId = getAdIds["appId"] as String
-                    MyAppConfig.instance!!.interstitialIdSplash = getAdIds["splashId"] as String
-                    MyAppConfig.instance!!.interstitialId = getAdIds["intId"] as String
-                    MyAppConfig.instance!!.nativeId = getAdIds["natId"] as String
-                    MyAppConfig.instance!!.appOpenId = getAdIds["openId"] as String
-                    MyAppConfig.instance!!.bannerId = getAdIds["banId"] as String
+                    val appId = adIds["appId"] as String
+                    MyAppConfig.instance!!.interstitialIdSplash = adIds["splashId"] as String
+                    MyAppConfig.instance!!.interstitialId = adIds["intId"] as String
+                    MyAppConfig.instance!!.nativeId = adIds["natId"] as String
+                    MyAppConfig.instance!!.appOpenId = adIds["openId"] as String
+                    MyAppConfig.instance!!.bannerId = adIds["banId"] as String
 
                     MyAppConfig.instance!!.count = dataBaseVersion
                     MyAppConfig.instance!!.appId = appId
@@ -167,7 +167,7 @@ class DataBaseAdFetcher {
     internal fun changeApplicationId(context: Context, activity: Activity) {
         try {
             val ai = context.packageManager
-                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             // metaData is null when the manifest declares no meta-data; the interstitials still
             // start below.
             val bundle = ai.metaData

@@ -19,20 +19,17 @@ class OpenAppAdManager(private val myApplication: Application) :
     Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private var openAd: AppOpenAd? = null
     private var isAdLoading = false
-    private var activity1: Activity? = null
+    private var currentActivity: Activity? = null
     private var adLoadFailedCounter: Int = 0
     private var adLoadFailedCounterLimit = 3
 
 
 
     private val adRequest: AdRequest
-        private get() {
-            val request = AdRequest.Builder().build()
-            return request
-        }
+        get() = AdRequest.Builder().build()
 
     private val isAdAvailable: Boolean
-        private get() = openAd != null
+        get() = openAd != null
 
     fun fetchAd() {
         // Skip when an ad is held, a load is running, or three loads have failed. The failure
@@ -52,12 +49,11 @@ class OpenAppAdManager(private val myApplication: Application) :
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
                 isAdLoading = false
-                adLoadFailedCounter++;
+                adLoadFailedCounter++
 
                 Log.d("mylog", "app open ad not loaded = ${loadAdError.message}")
             }
         }
-        val request = adRequest
         // Set before loading so a repeat call returns early; both load callbacks clear it.
         isAdLoading = true
         Log.d("mylog", "fetchAd: " + MyAppConfig.getInstance()?.appOpenId!!)
@@ -65,27 +61,27 @@ class OpenAppAdManager(private val myApplication: Application) :
         // Throws if the config instance or its appOpenId is null.
         AppOpenAd.load(
             myApplication, MyAppConfig.getInstance()?.appOpenId!!,
-            request,
+            adRequest,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             callback
         )
     }
 
     override fun onActivityStarted(activity: Activity) {
-        activity1 = activity
+        currentActivity = activity
     }
 
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
     override fun onActivityResumed(activity: Activity) {
-        activity1 = activity
+        currentActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        activity1 = null
+        currentActivity = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
@@ -118,7 +114,7 @@ class OpenAppAdManager(private val myApplication: Application) :
                 }
             openAd!!.fullScreenContentCallback = fullScreenContentCallback
             // Throws unless an activity has started since the last one was destroyed.
-            openAd!!.show(activity1!!)
+            openAd!!.show(currentActivity!!)
         } else {
             fetchAd()
         }
