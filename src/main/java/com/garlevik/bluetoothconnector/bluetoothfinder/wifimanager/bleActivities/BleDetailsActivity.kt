@@ -61,20 +61,20 @@ class BleDetailsActivity : AppCompatActivity() {
             }
 
             override fun onBindViewHolder(
-                viewHolderRt: ViewHolderBleDevicesInformation,
+                viewHolder: ViewHolderBleDevicesInformation,
                 position: Int
             ) {
                 val data=deviceInformation[position]
                 // The label is the text before the first "@" and the value the text after the last
                 // one, so "Name@a@b" shows "Name" and "b".
                 val array= data.split("@")
-                viewHolderRt.textViewName.text=array.first()
-                viewHolderRt.textViewValue.text=array.last()
+                viewHolder.textViewName.text=array.first()
+                viewHolder.textViewValue.text=array.last()
             }
 
             override fun getItemCount(): Int = deviceInformation.size
         }
-        var rv = findViewById<RecyclerView>(R.id.rv)
+        val rv = findViewById<RecyclerView>(R.id.rv)
         rv.adapter=myAdapter
 
     }

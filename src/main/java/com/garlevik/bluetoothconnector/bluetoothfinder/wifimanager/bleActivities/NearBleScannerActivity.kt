@@ -79,17 +79,14 @@ class NearBleScannerActivity : AppCompatActivity() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val isLegacyAdFinished: Boolean = InterstitialManager.isAdNull()
-                    val isNewAdFinished: Boolean = MyInterstitialAd.isAdNull()
-
                     // The newer ad manager is tried before the legacy one. When either shows an
                     // ad, the activity is not finished here. When none shows, both interaction
                     // counters advance before finishing.
-                    if (!isNewAdFinished && MyInterstitialAd.isInteractionCompeted()) {
+                    if (!MyInterstitialAd.isAdNull() && MyInterstitialAd.isInteractionCompeted()) {
                         MyInterstitialAd.showInterstitialAd(this@NearBleScannerActivity, binding.btnBack,  true)
                     }
 
-                    else if (!isLegacyAdFinished && InterstitialManager.isInteractionCompeted()) {
+                    else if (!InterstitialManager.isAdNull() && InterstitialManager.isInteractionCompeted()) {
                         InterstitialManager.showInterstitialAd(this@NearBleScannerActivity, binding.btnBack,  true)
                     }
                     else {
@@ -111,7 +108,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                 return ViewHolderBleDevices(v)
             }
 
-            override fun onBindViewHolder(holderRt: ViewHolderBleDevices, position: Int) {
+            override fun onBindViewHolder(holder: ViewHolderBleDevices, position: Int) {
                 val currentBleDevice = searchedBluetoothDevicesList[position].device
                 // On Android 12 and later, reading the device name needs BLUETOOTH_CONNECT, so the
                 // name is set only when that permission is granted.
@@ -121,14 +118,14 @@ class NearBleScannerActivity : AppCompatActivity() {
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        holderRt.textViewName.text = "${currentBleDevice.name}"
+                        holder.textViewName.text = "${currentBleDevice.name}"
                     }
                 } else {
-                    holderRt.textViewName.text = "${currentBleDevice.name}"
+                    holder.textViewName.text = "${currentBleDevice.name}"
                 }
-                holderRt.textViewAddress.text = "${currentBleDevice.address}"
+                holder.textViewAddress.text = "${currentBleDevice.address}"
 
-                holderRt.tvConnect.setOnClickListener {
+                holder.tvConnect.setOnClickListener {
                     // While connectionStatus is "Connecting", neither branch below matches and the
                     // tap does nothing.
                     if (searchedBluetoothDevicesList[position].isConnectable) {
@@ -175,7 +172,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                     }
                 }
 
-                holderRt.ivViewDetails.setOnClickListener {
+                holder.ivViewDetails.setOnClickListener {
                         val intent = Intent(this@NearBleScannerActivity,BleDetailsActivity::class.java)
                         DEVICE_INFO_OBJECT = searchedBluetoothDevicesList[position]
                         startActivity(intent)
@@ -188,12 +185,12 @@ class NearBleScannerActivity : AppCompatActivity() {
                 // and "Disconnect". Every other row is reset explicitly, since holders are
                 // recycled.
                 if ( connectionStatus == "Connected"  && connectedDevice != null &&  connectedDevice!!.address.equals(currentBleDevice.address)) {
-                        holderRt.ivViewDetails.visibility = View.VISIBLE
-                        holderRt.tvConnect.text = "Disconnect"
+                        holder.ivViewDetails.visibility = View.VISIBLE
+                        holder.tvConnect.text = "Disconnect"
                 }
                 else {
-                    holderRt.ivViewDetails.visibility = View.GONE
-                    holderRt.tvConnect.text = "Connect"
+                    holder.ivViewDetails.visibility = View.GONE
+                    holder.tvConnect.text = "Connect"
                 }
 
             }
@@ -282,7 +279,7 @@ class NearBleScannerActivity : AppCompatActivity() {
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     )
                 }
-                .setNegativeButton("Exit") { dialog: DialogInterface?, which: Int ->
+                .setNegativeButton("Exit") { _: DialogInterface?, _: Int ->
                     Toast.makeText(
                         this,
                         "You must enable location services to use this feature",
@@ -467,33 +464,33 @@ class NearBleScannerActivity : AppCompatActivity() {
                 // byte therefore yields exactly two characters, and the fixed indexes below rely
                 // on that.
                 sb.append(String.format("%02X", b))
-            val a = sb.toString()
-            val isFlipped = isFlipped(a)
+            val hex = sb.toString()
+            val isFlipped = isFlipped(hex)
             // The string holds two uppercase hex digits per byte, so index 12 is the high nibble
             // and index 13 the low nibble of byte 6. isFlipped swaps which of the two is read as
             // left and which as right.
-            val l = a[if (isFlipped) 12 else 13].toString().toInt(16)
+            val l = hex[if (isFlipped) 12 else 13].toString().toInt(16)
             // Nibble mapping: 0–9 becomes n*10+5 (7 gives 75), 10 gives 100, and 11–15 keep the
             // charge already in bleStatus. A value of 15 also marks that side as not connected.
             bleStatus.left.charge = (if (l == 10) 100 else if (l < 10) l * 10 + 5 else bleStatus.left.charge).toByte()
             bleStatus.left.connected = l != 15
-            val r: Int = a.get(if (isFlipped) 13 else 12).toString().toInt(16)
+            val r: Int = hex[if (isFlipped) 13 else 12].toString().toInt(16)
             bleStatus.right.charge = (if (r == 10) 100 else if (r < 10) r * 10 + 5 else bleStatus.right.charge).toByte()
             bleStatus.right.connected = r != 15
             // Index 15 is the low nibble and index 14 the high nibble of byte 7, so the payload
             // needs at least 8 bytes. A shorter one throws StringIndexOutOfBoundsException, which
             // the catch below only logs.
-            val c: Int = a.get(15).toString().toInt(16)
+            val c: Int = hex[15].toString().toInt(16)
             bleStatus.case.charge = (if (c == 10) 100 else if (c < 10) c * 10 + 5 else bleStatus.case.charge).toByte()
             bleStatus.case.connected = c != 15
-            val chg: Int = a.get(14).toString().toInt(16)
+            val chg: Int = hex[14].toString().toInt(16)
             // Bits 0x01 and 0x02 of the index-14 nibble swap between left and right with
             // isFlipped, the same way the digits at 12 and 13 do. Bit 0x04 always belongs to the
             // case.
             bleStatus.left.charging = (chg and (if (isFlipped) 0x02 else 0x01)) != 0
             bleStatus.right.charging = (chg and (if (isFlipped) 0x01 else 0x02)) != 0
             bleStatus.case.charging = (chg and 0x04) != 0
-            Log.d("mylogData", "a = ${a}")
+            Log.d("mylogData", "hex = ${hex}")
             Log.d("mylogData", "getBatteryLevel: status.left.charging = ${bleStatus.left.charging}  status.right.charging = ${bleStatus.right.charging}   status.case.charging = ${bleStatus.case.charging}")
             Log.d("mylogData", "getBatteryLevel: status.left.charge = ${bleStatus.left.charge}  status.right.charge = ${bleStatus.right.charge}   status.case.charge = ${bleStatus.case.charge}")
             return bleStatus
@@ -507,9 +504,9 @@ class NearBleScannerActivity : AppCompatActivity() {
     }
 
 
-    internal fun decodeHex(bArr: ByteArray, pretty: Boolean = false): String {
+    internal fun decodeHex(bytes: ByteArray, pretty: Boolean = false): String {
         val sb =  StringBuilder()
-        for (b in bArr)
+        for (b in bytes)
             // Pretty mode leaves a trailing space: [0x0A, 0xFF] gives "0A FF " instead of "0AFF".
             sb.append(String.format(if (pretty) "%02X " else "%02X", b))
         return sb.toString()
@@ -585,21 +582,21 @@ class NearBleScannerActivity : AppCompatActivity() {
                         // next one.
                         try{
 
-                            val descriptor = characteristic.descriptors
-                            Log.d("characteristicData", "onServicesDiscovered -> characteristic descriptors= ${descriptor}")
-                            if (descriptor.size > 0){
-                                val des = descriptor[0]
+                            val descriptors = characteristic.descriptors
+                            Log.d("characteristicData", "onServicesDiscovered -> characteristic descriptors= ${descriptors}")
+                            if (descriptors.size > 0){
+                                val descriptor = descriptors[0]
 
-                                Log.d("characteristicData", "onServicesDiscovered -> characteristic descriptors[0]= ${descriptor[0]}")
+                                Log.d("characteristicData", "onServicesDiscovered -> characteristic descriptors[0]= ${descriptors[0]}")
 
                                 // Only the first descriptor of each characteristic is touched. The
                                 // value is assigned to the local descriptor object, nothing is
                                 // sent to the remote device here, and the UTF-8 string exists only
                                 // for the log line.
-                                des.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                                val value = des.value
+                                descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                                val value = descriptor.value
                                 val strValue = String(value, Charsets.UTF_8)
-                                Log.d("characteristicData", "onServicesDiscovered -> characteristic descriptor.value = ${strValue} and raw data = ${des.value}")
+                                Log.d("characteristicData", "onServicesDiscovered -> characteristic descriptor.value = ${strValue} and raw data = ${descriptor.value}")
                             }
 
                         }

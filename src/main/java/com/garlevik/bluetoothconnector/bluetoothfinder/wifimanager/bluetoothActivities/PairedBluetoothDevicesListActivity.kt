@@ -44,7 +44,7 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPairedBluetoothDevicesListBinding.inflate(layoutInflater);
+        binding = ActivityPairedBluetoothDevicesListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.btnBack.setOnClickListener {
@@ -88,9 +88,8 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
                 parent: ViewGroup,
                 viewType: Int
             ): ViewHolderBluetoothDevices {
-                val mView = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.blueprint_bluetooth_devices, parent, false)
-                return ViewHolderBluetoothDevices(mView)
+                return ViewHolderBluetoothDevices(LayoutInflater.from(parent.context)
+                    .inflate(R.layout.blueprint_bluetooth_devices, parent, false))
             }
 
 
@@ -101,14 +100,14 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
                 holder: ViewHolderBluetoothDevices,
                 position: Int
             ) {
-                val device = searchedBluetoothDevicesList[position]
+                val device = pairedDevicesList[position]
                 holder.textViewName.text = device.name.toString()
 
 
             }
 
             override fun getItemCount(): Int {
-                return searchedBluetoothDevicesList.size
+                return pairedDevicesList.size
             }
 
         }
@@ -126,7 +125,7 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
     /**
      * This is initialized at construction, before onCreate builds the adapter that reads it.
      */
-    private val searchedBluetoothDevicesList: MutableList<BluetoothDevice> =  mutableListOf()
+    private val pairedDevicesList: MutableList<BluetoothDevice> =  mutableListOf()
 
     private fun getPairedDevices() {
 
@@ -134,7 +133,7 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
         // state.
         val bluetoothAdapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter() ?: return
         // The list is cleared before the enabled check, so a disabled adapter shows an empty list.
-        searchedBluetoothDevicesList.clear()
+        pairedDevicesList.clear()
         if (bluetoothAdapter.isEnabled) {
             val pairedDevices: Set<BluetoothDevice> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31+ a missing BLUETOOTH_CONNECT grant gives an empty set, which shows "No
@@ -150,9 +149,9 @@ class PairedBluetoothDevicesListActivity : AppCompatActivity() {
             } else {
                 bluetoothAdapter.bondedDevices ?: emptySet()
             }
-            searchedBluetoothDevicesList.addAll(pairedDevices)
+            pairedDevicesList.addAll(pairedDevices)
 
-            if(searchedBluetoothDevicesList.isEmpty()){
+            if(pairedDevicesList.isEmpty()){
                 binding.note.visibility = View.VISIBLE
                 binding.note.text = "No Device Found..."
                 binding.lyRootAd.visibility = View.GONE

@@ -47,7 +47,7 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
          * context outlive a single onCreate and reflect the latest instance. The binding and
          * context are cleared when that instance is destroyed.
          */
-        internal var isMouseActivityTriggerd=false
+        internal var isMouseActivityTriggered=false
         var bluetooth: BluetoothHandler?=null
         private var binding: ActivityBluetoothConnectivityBinding?=null
         var bluetoothConnectivityActivityContext: Context?=null
@@ -67,8 +67,8 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
             }
             // The flag makes repeated status updates for one connection open MouseActivity only
             // once. It is reset when the user taps connect again.
-            if (bluetooth?.isConnected == true && !isMouseActivityTriggerd) {
-                isMouseActivityTriggerd=true
+            if (bluetooth?.isConnected == true && !isMouseActivityTriggered) {
+                isMouseActivityTriggered=true
                 bluetoothConnectivityActivityContext?.startActivity(
                     Intent(
                         bluetoothConnectivityActivityContext,
@@ -120,20 +120,19 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
                 return ViewHolderBleDevices(view)
             }
 
-            override fun onBindViewHolder(viewHolderRt: ViewHolderBleDevices, i: Int) {
-                val device: DiscoveredDevice
+            override fun onBindViewHolder(viewHolder: ViewHolderBleDevices, position: Int) {
                 // The list reads straight from the discoverer's device list, so setDevices must
                 // run before any notify call for positions to match.
-                device = bluetooth?.discoverer!!.devices[i]
-                viewHolderRt.textViewName.text=device.name
-                viewHolderRt.textViewAddress.text=device.address
+                val device = bluetooth?.discoverer!!.devices[position]
+                viewHolder.textViewName.text=device.name
+                viewHolder.textViewAddress.text=device.address
 
-                viewHolderRt.tvConnect.setOnClickListener {
+                viewHolder.tvConnect.setOnClickListener {
                     // Connecting is only offered once the host is registered as HID and no other
                     // connection is in progress.
                     if (bluetooth!!.host?.isRegistered==true){
                         if (!bluetooth!!.isConnecting){
-                            isMouseActivityTriggerd=false
+                            isMouseActivityTriggered=false
                             // When the host is already connected, tapping the same device reopens
                             // MouseActivity, and tapping a different device does nothing.
                             if (bluetooth!!.host!!.isConnected) {
@@ -161,7 +160,7 @@ class BluetoothConnectivityActivity : AppCompatActivity(),  BluetoothDiscoverer.
                 return bluetooth?.discoverer!!.devices.size
             }
         }
-        binding!!.rv.setAdapter(myAdapter)
+        binding!!.rv.adapter = myAdapter
     }
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -169,7 +169,7 @@ class MouseActivity : AppCompatActivity() {
 
                 // Each event moves the offset by a fixed step, whatever the distance. Three events
                 // moving left give -0.75, and an unchanged coordinate adds no step.
-                // reseter() sets the sums back to zero every second.
+                // resetPositionValues() sets the sums back to zero every second.
                 xPositionValue =
                     if (xPosition < x) xPositionValue - 0.25f else if (xPosition > x) xPositionValue + 0.25f else xPositionValue
                 x = xPosition
@@ -190,9 +190,7 @@ class MouseActivity : AppCompatActivity() {
                         // Locale.US forces a "." separator so toFloat() can parse it. A comma
                         // locale would make it throw. Example: y = 750 px gives "0.50", and y =
                         // 765 px gives "0.51". About 15 px of travel changes the value.
-                        val string = String.format(Locale.US, "%.2f", motionEvent.y/1500)
-
-                        var newYPositionValue=string.toFloat()
+                        val newYPositionValue = String.format(Locale.US, "%.2f", motionEvent.y/1500).toFloat()
                         val oldYPositionValue = String.format(Locale.US, "%.2f", y/1500).toFloat()
                         // Each event sends at most one wheel notch, -1 or 1, and nothing when the
                         // rounded value is unchanged.
@@ -281,9 +279,7 @@ class MouseActivity : AppCompatActivity() {
                 }
                 // Uses the same scaling and one-notch rule as two-finger scrolling on the root
                 // view. It shares y with the pointer handler.
-                val string = String.format(Locale.US, "%.2f", motionEvent.y/1500)
-
-                var newYPositionValue=string.toFloat()
+                val newYPositionValue = String.format(Locale.US, "%.2f", motionEvent.y/1500).toFloat()
                 val oldYPositionValue = String.format(Locale.US, "%.2f", y/1500).toFloat()
                 if(newYPositionValue!=oldYPositionValue) {
                     if (newYPositionValue<oldYPositionValue)
@@ -320,18 +316,18 @@ class MouseActivity : AppCompatActivity() {
         // otherwise this throws. inputs must exist before any touch listener fires.
         inputs = MouseInputs(BluetoothConnectivityActivity.bluetooth!!, this@MouseActivity)
         inputs.start()
-        reseter()
+        resetPositionValues()
     }
 
     // Resets the accumulated pointer offsets every second
-    fun reseter() {
+    fun resetPositionValues() {
         // Each pass launches the next one and overwrites job. onDestroy therefore cancels only the
         // latest pass.
         job=CoroutineScope(Dispatchers.IO).launch {
             delay(1000)
             xPositionValue = 0f
             yPositionValue = 0f
-           reseter()
+           resetPositionValues()
         }
     }
 
@@ -348,9 +344,8 @@ class MouseActivity : AppCompatActivity() {
         val adLoader = AdLoader.Builder(this, id)
             // OnLoadedListener implementation.
             .forNativeAd { nativeAd: NativeAd ->
-                val inflater = layoutInflater
                 val adView: NativeAdView =
-                    inflater.inflate(R.layout.mouse_native_ad_layout, null) as NativeAdView
+                    layoutInflater.inflate(R.layout.mouse_native_ad_layout, null) as NativeAdView
                 mapNativeAdToLayout(nativeAd, adView)
                 // The container is found only after an ad arrives. onAdLoaded uses it, so it must
                 // be assigned by then.
@@ -412,7 +407,7 @@ class MouseActivity : AppCompatActivity() {
         if (nativeAd.icon == null) {
             nativeAdView.iconView!!.visibility = View.GONE
         } else {
-            (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.getDrawable())
+            (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
         }
         if (nativeAd.body == null) {
             nativeAdView.bodyView!!.visibility = View.GONE

@@ -52,7 +52,7 @@ class BluetoothMouseTest {
     @Before
     fun launchConnectScreen() {
         BluetoothConnectivityActivity.bluetooth = null
-        BluetoothConnectivityActivity.isMouseActivityTriggerd = false
+        BluetoothConnectivityActivity.isMouseActivityTriggered = false
         BluetoothConnectivityActivity.deviceNameAttemptedToConnect = ""
         shadowOf(app).grantPermissions(BLUETOOTH_CONNECT, BLUETOOTH_SCAN)
         `when`(hid.connect(any())).thenReturn(true)
