@@ -27,7 +27,7 @@ class BatteryInformationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBatteryInformationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             loadCollapsibleBannerAd()
         }
 
@@ -75,10 +75,7 @@ class BatteryInformationActivity : AppCompatActivity() {
 
             else -> ""
         }
-        val batteryPct: Int = batteryStatus?.let { intent ->
-            val level: Int = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-            level
-        } ?: -1
+        val batteryPct: Int = batteryStatus?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
 
         //temperature
         val temperature =
@@ -88,12 +85,9 @@ class BatteryInformationActivity : AppCompatActivity() {
 
         //capacity: the charge left (µAh) scaled up from the level to a full battery, in mAh; with
         // no charge counter the figure is not positive and shows as Error
-        val capacity = IntentFilter(Intent.ACTION_BATTERY_CHANGED).let { ifilter ->
-            registerReceiver(null, ifilter)
-        }
         val chargeCounter = (getSystemService(BATTERY_SERVICE) as BatteryManager)
             .getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
-        val batteryCapacity: Int? = capacity?.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+        val batteryCapacity: Int? = batteryStatus?.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
             ?.let { scale -> if (batteryPct > 0) (chargeCounter.toLong() * scale / batteryPct / 1000).toInt() else -1 }
         val capacityString =
             if (batteryCapacity!=null && batteryCapacity > 0){
@@ -104,7 +98,7 @@ class BatteryInformationActivity : AppCompatActivity() {
 
 
         //voltage
-        val voltage: Int? = capacity?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)
+        val voltage: Int? = batteryStatus?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)
         val voltageString =
             if (voltage!=null && voltage > 0){
                 voltage.toString()
@@ -129,7 +123,6 @@ class BatteryInformationActivity : AppCompatActivity() {
         adContainerView = findViewById(R.id.adaptive_banner_frame)
         adview = AdView(this)
         adview!!.adUnitId = MyAppConfig.getInstance()!!.collapsibleBannerId!!
-        val adSize = adSize
         adview!!.setAdSize(adSize)
         // Request the banner as collapsible, anchored at the bottom
         val extras = Bundle()

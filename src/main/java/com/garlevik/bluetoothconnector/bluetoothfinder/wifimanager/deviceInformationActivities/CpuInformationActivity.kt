@@ -32,7 +32,7 @@ class CpuInformationActivity : AppCompatActivity() {
         setContentView(binding.root)
         // getAdSize uses windowManager.currentWindowMetrics, which needs API 30, so the banner is
         // only loaded from 30 upwards.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             loadCollapsibleBannerAd()
         }
         binding.btnBack.setOnClickListener {
@@ -138,13 +138,12 @@ class CpuInformationActivity : AppCompatActivity() {
         adview = AdView(this)
 
         adview!!.adUnitId = MyAppConfig.getInstance()?.collapsibleBannerId!!
-        val adSize = getAdSize()
-        adview?.setAdSize(adSize)
+        adview?.setAdSize(getAdSize())
 
-        var extras = Bundle()
+        val extras = Bundle()
         // Requests a collapsible banner anchored at the bottom.
         extras.putString("collapsible", "bottom")
-        var adRequest = AdRequest.Builder()
+        val adRequest = AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
         adContainerView.addView(adview)
         adview?.loadAd(adRequest)
@@ -153,8 +152,8 @@ class CpuInformationActivity : AppCompatActivity() {
 
     private fun getAdSize(): AdSize {
         // Determine the screen width to use for the ad width.
-        val windowMetrics = windowManager.currentWindowMetrics;
-        val bounds = windowMetrics.getBounds();
+        val windowMetrics = windowManager.currentWindowMetrics
+        val bounds = windowMetrics.bounds
 
         // This is still 0 during onCreate, before layout, so the window width is used.
         var adWidthPixels = adContainerView.width.toFloat()

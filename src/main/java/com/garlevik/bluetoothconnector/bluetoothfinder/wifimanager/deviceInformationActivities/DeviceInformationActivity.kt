@@ -42,8 +42,7 @@ class DeviceInformationActivity : AppCompatActivity() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val adnull = MyInterstitialAd.isAdNull()
-                    if (!adnull && MyInterstitialAd.isInteractionCompeted()) {
+                    if (!MyInterstitialAd.isAdNull() && MyInterstitialAd.isInteractionCompeted()) {
                         MyInterstitialAd.showInterstitialAd(
                             this@DeviceInformationActivity,
                             binding.btnBack,

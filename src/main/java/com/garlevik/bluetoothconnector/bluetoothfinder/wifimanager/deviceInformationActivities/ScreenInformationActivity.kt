@@ -43,8 +43,7 @@ class ScreenInformationActivity : AppCompatActivity() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val adnull = MyInterstitialAd.isAdNull()
-                    if (!adnull && MyInterstitialAd.isInteractionCompeted()) {
+                    if (!MyInterstitialAd.isAdNull() && MyInterstitialAd.isInteractionCompeted()) {
                         MyInterstitialAd.showInterstitialAd(
                             this@ScreenInformationActivity,
                             binding.btnBack,

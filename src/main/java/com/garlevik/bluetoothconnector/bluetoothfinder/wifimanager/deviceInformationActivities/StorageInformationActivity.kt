@@ -82,11 +82,11 @@ class StorageInformationActivity : AppCompatActivity() {
         // Calculate the used RAM space
         val usedRamSize = memoryInfo.totalMem - memoryInfo.availMem
         // Available memory is shown as the free RAM figure.
-        val freeRomSpace = memoryInfo.availMem
+        val freeRamSpace = memoryInfo.availMem
 
         binding.ramTotalText.text = "Total ${formatSize(memoryInfo.totalMem)}"
         binding.ramUsedText.text = "Used ${formatSize(usedRamSize)}"
-        binding.ramFreeText.text = "Free ${formatSize(freeRomSpace)}"
+        binding.ramFreeText.text = "Free ${formatSize(freeRamSpace)}"
 
         val per = getInPercentage(memoryInfo.totalMem, usedRamSize).toInt()
 

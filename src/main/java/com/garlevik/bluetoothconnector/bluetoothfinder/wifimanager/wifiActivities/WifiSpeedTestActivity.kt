@@ -88,8 +88,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo: WifiInfo? = wifiManager.connectionInfo
         return if (wifiInfo != null && wifiInfo.ssid != null) {
-            val ssid = wifiInfo.ssid
-            ssid.replace("\"", "") // Remove quotes
+            wifiInfo.ssid.replace("\"", "") // Remove quotes
         } else {
             "Mobile Data"
         }
@@ -181,9 +180,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                 .setTimeOutValue(12)
                 .setThreadsCountValue(2)
                 .build()
-            mBuilderDownload?.let {
-                it.initiate()
-            }
+            mBuilderDownload?.initiate()
         }
     }
 
@@ -241,7 +238,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             .setThreadsCountValue(2)
             .build()
 
-        mBuilderUpload?.let { it.start() }
+        mBuilderUpload?.start()
     }
 
     private fun isNetworkConnected(): Boolean {
@@ -254,7 +251,6 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         adContainerView = findViewById(R.id.adaptive_banner_frame)
         adview = AdView(this)
         adview!!.adUnitId = MyAppConfig.getInstance()?.collapsibleBannerId!!
-        val adSize = adSize
         adview!!.setAdSize(adSize)
         val extras = Bundle()
         extras.putString("collapsible", "bottom")
